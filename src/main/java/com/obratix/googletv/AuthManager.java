@@ -9,8 +9,8 @@ import com.obratix.googletv.entity.myaccount.CustomerInfo;
 import com.obratix.googletv.framework.security.Encryptor;
 import com.obratix.googletv.framework.widget.Cart;
 import com.obratix.googletv.util.StringUtil;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

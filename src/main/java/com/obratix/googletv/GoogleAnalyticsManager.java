@@ -7,8 +7,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.util.Log;
 
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.net.HttpURLConnection;

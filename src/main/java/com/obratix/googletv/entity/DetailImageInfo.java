@@ -1,6 +1,6 @@
 package com.obratix.googletv.entity;
 
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image info plus an item number read from the JSON key ItemNumber.

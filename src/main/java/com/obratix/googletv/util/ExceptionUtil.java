@@ -1,9 +1,9 @@
 package com.obratix.googletv.util;
 
 import com.obratix.googletv.entity.BizException;
-import com.obratix.googletv.framework.http.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.obratix.googletv.webservice.ServiceException;
-import com.neweggcn.lib.json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 

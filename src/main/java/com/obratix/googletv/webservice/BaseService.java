@@ -5,9 +5,9 @@ import com.obratix.googletv.GoogleAnalyticsManager;
 import com.obratix.googletv.NeweggGTVApp;
 import com.obratix.googletv.entity.BizException;
 import com.obratix.googletv.entity.ServiceResult;
-import com.obratix.googletv.framework.http.HttpRequest;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
+import com.github.kevinsawicki.http.HttpRequest;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -6,8 +6,8 @@ import com.obratix.googletv.entity.cart.ShoppingCartMsg;
 import com.obratix.googletv.entity.cart.UIShoppingCartDataInfo;
 import com.obratix.googletv.entity.cart.UIShoppingDirectCheckoutMsg;
 import com.obratix.googletv.entity.checkout.UICheckoutDataForIpad;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 

@@ -13,9 +13,9 @@ import com.obratix.googletv.entity.checkout.UICreditCardPaymentInfo;
 import com.obratix.googletv.entity.checkout.UIThankyouInfo;
 import com.obratix.googletv.entity.purchased.PurchasedRequestData;
 import com.obratix.googletv.entity.purchased.PurchasedResponseData;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
-import com.neweggcn.lib.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -8,9 +8,9 @@ import com.obratix.googletv.entity.product.DailyDealsContentInfo;
 import com.obratix.googletv.entity.product.PromotionModuleInfo;
 import com.obratix.googletv.entity.product.ShellShockerInfo;
 import com.obratix.googletv.entity.product.SpotlightInfo;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
-import com.neweggcn.lib.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

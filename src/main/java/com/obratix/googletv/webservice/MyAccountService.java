@@ -15,9 +15,9 @@ import com.obratix.googletv.entity.wishlist.WishListAddProductInfo;
 import com.obratix.googletv.entity.wishlist.WishListDetailInfo;
 import com.obratix.googletv.entity.wishlist.WishListMasterInfo;
 import com.obratix.googletv.util.StringUtil;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
-import com.neweggcn.lib.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

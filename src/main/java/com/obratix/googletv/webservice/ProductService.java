@@ -21,9 +21,9 @@ import com.obratix.googletv.entity.product.ProductVoteParameter;
 import com.obratix.googletv.entity.product.StoreContentInfo;
 import com.obratix.googletv.entity.product.StoreContentInputInfo;
 import com.obratix.googletv.entity.product.TabStoreMenuItemInfo;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
-import com.neweggcn.lib.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -6,10 +6,10 @@ import com.obratix.googletv.entity.youtube.FeedsResult;
 import com.obratix.googletv.entity.youtube.Playlist;
 import com.obratix.googletv.entity.youtube.Playlists;
 import com.obratix.googletv.entity.youtube.Uploads;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.GsonBuilder;
-import com.neweggcn.lib.json.JsonParseException;
-import com.neweggcn.lib.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

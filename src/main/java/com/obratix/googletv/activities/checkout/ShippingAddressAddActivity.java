@@ -24,8 +24,8 @@ import com.obratix.googletv.util.AsyncTaskUtil;
 import com.obratix.googletv.util.ExceptionUtil;
 import com.obratix.googletv.util.StringUtil;
 import com.obratix.googletv.webservice.CheckOutService;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
 import java.io.Serializable;

@@ -25,7 +25,7 @@ import com.obratix.googletv.util.ExceptionUtil;
 import com.obratix.googletv.util.StringUtil;
 import com.obratix.googletv.webservice.MyAccountService;
 import com.obratix.googletv.webservice.ServiceException;
-import com.neweggcn.lib.json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 

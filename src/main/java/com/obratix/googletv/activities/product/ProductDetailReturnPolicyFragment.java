@@ -14,7 +14,7 @@ import com.obratix.googletv.framework.content.CBContentResolver;
 import com.obratix.googletv.framework.content.ContentStateObserver;
 import com.obratix.googletv.webservice.ProductService;
 import com.obratix.googletv.webservice.ServiceException;
-import com.neweggcn.lib.json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.obratix.googletv.entity.checkout;
 
 import com.obratix.googletv.entity.CoremetricsInfo;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.obratix.googletv.entity.myaccount;
 
 import com.obratix.googletv.util.StringUtil;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package com.obratix.googletv.entity.product;
 
 import com.obratix.googletv.entity.DetailImageInfo;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

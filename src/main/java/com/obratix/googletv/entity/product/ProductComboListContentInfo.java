@@ -3,7 +3,7 @@ package com.obratix.googletv.entity.product;
 import com.obratix.googletv.entity.HasCollection;
 import com.obratix.googletv.entity.HasPageInfo;
 import com.obratix.googletv.entity.PageInfo;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Collection;

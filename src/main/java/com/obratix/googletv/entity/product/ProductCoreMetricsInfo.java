@@ -1,6 +1,6 @@
 package com.obratix.googletv.entity.product;
 
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

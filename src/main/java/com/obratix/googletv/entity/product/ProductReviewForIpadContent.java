@@ -2,7 +2,7 @@ package com.obratix.googletv.entity.product;
 
 import com.obratix.googletv.entity.HasCollection;
 import com.obratix.googletv.entity.HasPageInfo;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collection;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.obratix.googletv.entity.CoremetricsInfo;
 import com.obratix.googletv.entity.HasCollection;
 import com.obratix.googletv.entity.HasPageInfo;
 import com.obratix.googletv.entity.PageInfo;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package com.obratix.googletv.entity.purchased;
 
 import com.obratix.googletv.entity.ImageInfo;
 import com.obratix.googletv.entity.SellerInfo;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

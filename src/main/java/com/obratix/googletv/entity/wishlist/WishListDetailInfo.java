@@ -1,7 +1,7 @@
 package com.obratix.googletv.entity.wishlist;
 
 import com.obratix.googletv.entity.PageInfo;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

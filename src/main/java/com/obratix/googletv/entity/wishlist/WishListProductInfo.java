@@ -3,7 +3,7 @@ package com.obratix.googletv.entity.wishlist;
 import com.obratix.googletv.entity.DetailImageInfo;
 import com.obratix.googletv.entity.SellerInfo;
 import com.obratix.googletv.entity.VolumeDiscountInfo;
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

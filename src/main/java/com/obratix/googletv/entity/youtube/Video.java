@@ -2,7 +2,7 @@ package com.obratix.googletv.entity.youtube;
 
 import android.annotation.SuppressLint;
 
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;

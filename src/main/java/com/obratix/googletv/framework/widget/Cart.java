@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.obratix.googletv.entity.cart.CartItem;
 import com.obratix.googletv.util.StringUtil;
-import com.neweggcn.lib.json.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
