@@ -268,7 +268,7 @@ public class LeftMenuFragment extends BetterFragment implements View.OnFocusChan
 		}
 
 		@Override
-		public Object evaluate(float fraction, Object startValue, Object endValue) {
+		public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
 			int num = (Integer) super.evaluate(fraction, startValue, endValue);
 			ViewGroup.LayoutParams lp = v.getLayoutParams();
 			lp.width = num;
@@ -285,7 +285,7 @@ public class LeftMenuFragment extends BetterFragment implements View.OnFocusChan
 	private class PaddingEvaluator extends IntEvaluator {
 
 		@Override
-		public Object evaluate(float fraction, Object startValue, Object endValue) {
+		public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
 			int num = (Integer) super.evaluate(fraction, startValue, endValue);
 			setButtonPadding(btnBrowse.getChildAt(0), num);
 			setButtonPadding(btnSearch.getChildAt(0), num);
@@ -301,7 +301,7 @@ public class LeftMenuFragment extends BetterFragment implements View.OnFocusChan
 	private class HomePaddingEvaluator extends IntEvaluator {
 
 		@Override
-		public Object evaluate(float fraction, Object startValue, Object endValue) {
+		public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
 			int num = (Integer) super.evaluate(fraction, startValue, endValue);
 			setButtonPadding(btnHome.getChildAt(0), num);
 			return num;

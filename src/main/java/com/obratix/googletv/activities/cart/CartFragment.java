@@ -1307,7 +1307,7 @@ public class CartFragment extends BetterFragment implements
 		if (item != null && item.getProductType() == 1) {
 			cartItem.setImageUrl(item.getImageUrl());
 		} else if (infoList.getShoppingItemList().size() > 1) {
-			String tmpImageurl = infoList.getShoppingItemList().get(1)
+			com.obratix.googletv.entity.DetailImageInfo tmpImageurl = infoList.getShoppingItemList().get(1)
 					.getItemImage();
 			cartItem.setImageUrl(ImageUrlUtil.getImageUrl(tmpImageurl, 178));
 			cartItem.setSecondImageUrl(ImageUrlUtil.getImageUrl(infoList
@@ -1364,7 +1364,7 @@ public class CartFragment extends BetterFragment implements
 	private CartItemInfo ConvertNormalItemToSingle(UIShoppingCartListInfo item) {
 		CartItemInfo cartItem = new CartItemInfo();
 		UIShoppingItemInfo shopping = item.getShoppingItemList().get(0);
-		String imageurl = shopping.getItemImage();
+		com.obratix.googletv.entity.DetailImageInfo imageurl = shopping.getItemImage();
 		cartItem.setImageUrl(ImageUrlUtil.getImageUrl(imageurl, 178));
 		if (shopping.getItemStockInformation() != null
 				&& shopping.getItemStockInformation().length() > 0) {
