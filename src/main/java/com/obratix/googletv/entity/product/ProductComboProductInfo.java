@@ -17,9 +17,6 @@ public class ProductComboProductInfo extends ProductListItemInfo {
 	@SerializedName("IsGift")
 	private boolean mIsGift;
 
-	@SerializedName("LimitQuantity")
-	private int mLimitQuantity;
-
 	@SerializedName("MainItemNumber")
 	private String mMainItemNumber;
 
@@ -46,11 +43,11 @@ public class ProductComboProductInfo extends ProductListItemInfo {
 	}
 
 	public int getLimitQuantity() {
-		return mLimitQuantity;
+		return super.getLimitQuantity();
 	}
 
 	public void setLimitQuantity(int limitQuantity) {
-		this.mLimitQuantity = limitQuantity;
+		super.setLimitQuantity(limitQuantity);
 	}
 
 	public String getMainItemNumber() {

@@ -23,8 +23,6 @@ public class ProductDetailInfo extends ProductListItemInfo {
 	 * it makes older streams fail with InvalidClassException.
 	 */
 	private static final long serialVersionUID = -2936163553732604022L;
-	@SerializedName("IsProductKeyOnly")
-	private boolean mIsProductKeyOnly;
 
 	/**
 	 * This key starts with a lower-case letter, unlike most keys here, and must match the wire
@@ -78,18 +76,6 @@ public class ProductDetailInfo extends ProductListItemInfo {
 	@SerializedName("EduHelpInfo")
 	private ProductEduHelpInfo mEduHelpInfo;
 
-	@SerializedName("IsCellPhoneItem")
-	private boolean mIsCellPhoneItem;
-
-	@SerializedName("IsComboBundle")
-	private boolean mIsComboBundle;
-
-	/**
-	 * Holds an int code. The PRODUCT_STOCK_TYPE_ constants below name -1 through 5. If the field
-	 * is left unset it defaults to 0, which equals PRODUCT_STOCK_TYPE_NORMAL.
-	 */
-	@SerializedName("ProductStockType")
-	private int mStockType;
 
 	/**
 	 * "Feathured" is the wire spelling. Correcting it in the annotation would stop the value from
@@ -141,14 +127,6 @@ public class ProductDetailInfo extends ProductListItemInfo {
 	 */
 	private boolean mIsParentItem;
 
-	/**
-	 * The price is kept as text and is never parsed into a number here.
-	 */
-	@SerializedName("MappingFinalPrice")
-	private String mMappingFinalPrice;
-
-	@SerializedName("ShowOriginalPrice")
-	private boolean mShowOriginalPrice;
 
 	public boolean isParentItem() {
 		return mIsParentItem;
@@ -159,19 +137,19 @@ public class ProductDetailInfo extends ProductListItemInfo {
 	}
 
 	public String getMappingFinalPrice() {
-		return mMappingFinalPrice;
+		return super.getMappingFinalPrice();
 	}
 
 	public void setMappingFinalPrice(String mappingFinalPrice) {
-		this.mMappingFinalPrice = mappingFinalPrice;
+		super.setMappingFinalPrice(mappingFinalPrice);
 	}
 
 	public boolean isShowOriginalPrice() {
-		return mShowOriginalPrice;
+		return getShowOriginalPrice();
 	}
 
 	public void setShowOriginalPrice(boolean showOriginalPrice) {
-		this.mShowOriginalPrice = showOriginalPrice;
+		super.setShowOriginalPrice(showOriginalPrice);
 	}
 
 	public int getSubCategoryId() {
@@ -195,11 +173,11 @@ public class ProductDetailInfo extends ProductListItemInfo {
 	 * as getIsProductKeyOnly.
 	 */
 	public boolean getIsProductKeyOnly() {
-		return mIsProductKeyOnly;
+		return super.getIsProductKeyOnly();
 	}
 
 	public void setIsProductKeyOnly(boolean isProductKeyOnly) {
-		this.mIsProductKeyOnly = isProductKeyOnly;
+		super.setIsProductKeyOnly(isProductKeyOnly);
 	}
 
 	public ProductShippingPromotionInfo getShippingPromotionInfo() {
@@ -383,27 +361,27 @@ public class ProductDetailInfo extends ProductListItemInfo {
 	}
 
 	public boolean getIsCellPhoneItem() {
-		return mIsCellPhoneItem;
+		return super.getIsCellPhoneItem();
 	}
 
 	public void setIsCellPhoneItem(boolean isCellPhoneItem) {
-		this.mIsCellPhoneItem = isCellPhoneItem;
+		super.setIsCellPhoneItem(isCellPhoneItem);
 	}
 
 	public boolean getIsComboBundle() {
-		return mIsComboBundle;
+		return super.getIsComboBundle();
 	}
 
 	public void setIsComboBundle(boolean isComboBundle) {
-		this.mIsComboBundle = isComboBundle;
+		super.setIsComboBundle(isComboBundle);
 	}
 
 	public int getStockType() {
-		return mStockType;
+		return getProductStockType();
 	}
 
 	public void setStockType(int stockType) {
-		this.mStockType = stockType;
+		setProductStockType(stockType);
 	}
 
 	public boolean getIsFeathuredItem() {
@@ -423,7 +401,7 @@ public class ProductDetailInfo extends ProductListItemInfo {
 	}
 
 	/**
-	 * Stock type codes for mStockType. SALE_OUT is the only negative code, and the values must
+	 * Stock type codes for getStockType(). SALE_OUT is the only negative code, and the values must
 	 * match those sent in ProductStockType.
 	 */
 	public static final int PRODUCT_STOCK_TYPE_SALE_OUT = -1;
