@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 public class GoogleAnalyticsManager {
 	private static final String PREFERENCES_KEY_GA_DATA = "storage_ga_data";
 	private static final String STORAGE_KEY_GA_DATA = "ga_data";
+	public static String TRACKING_URL = "http://tracking.example/viewtracking.aspx";
 	
 	private String mMobileVistor;
 	
@@ -117,7 +118,7 @@ public class GoogleAnalyticsManager {
 	 * present. If the header is missing, the matcher throws, and the caller's catch handles it.
 	 */
 	private String getNVTC() throws Exception {
-		Uri.Builder uriBuilder = Uri.parse("http://tracking.example/viewtracking.aspx").buildUpon();
+		Uri.Builder uriBuilder = Uri.parse(TRACKING_URL).buildUpon();
 		uriBuilder.appendQueryParameter("nm_mc", "true");
 		uriBuilder.appendQueryParameter("SiteID", "0001");
 		

@@ -27,6 +27,7 @@ public class YouTubeUtil {
     public static final int VIDEO_QUALITY_720P = 22;
     public final static int VIDEO_QUALITY_480P = 18;
     public final static int VIDEO_QUALITY_1080P = 37;
+    public static String VIDEO_PAGE_URL = "https://www.youtube.com/watch";
 
     /**
      * The Android.onPlayerReady calls need the WebView to expose a JavaScript interface named
@@ -112,7 +113,7 @@ public class YouTubeUtil {
         int responseCode;
         String webContent;
         // Encoding the id keeps it from adding extra query parameters.
-        String stringUrl = String.format("https://www.youtube.com/watch?v=%s&nomobile=1", Uri.encode(youtubeId));
+        String stringUrl = String.format("%s?v=%s&nomobile=1", VIDEO_PAGE_URL, Uri.encode(youtubeId));
         URL url = new URL(stringUrl);
 
         //打开请求连接

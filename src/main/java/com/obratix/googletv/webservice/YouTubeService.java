@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  * 
  */
 public class YouTubeService extends BaseService {
-	private static final String YOUTUBE_GDATA_HOST = "http://gdata.youtube.com";
+	public static String YOUTUBE_GDATA_HOST = "http://gdata.youtube.com";
 
 	private static final String YOUTUBE_NEWEGG_ID = "newegg";
 

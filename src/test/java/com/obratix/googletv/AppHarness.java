@@ -1,0 +1,115 @@
+package com.obratix.googletv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obratix.googletv.activities.MainActivity;
+import com.obratix.googletv.util.YouTubeUtil;
+import com.obratix.googletv.webservice.BaseService;
+import com.obratix.googletv.webservice.YouTubeService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: each test gets a fresh stand-in server that the app's hosts point at,
+ * and starts the app the way Android does, through MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+	protected StubServer server;
+
+	@Before
+	public void startServer() {
+		server = StubServer.start();
+		pointAppAt(server);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	public static void pointAppAt(StubServer server) {
+		BaseService.RESTFUL_SERVICE_HOST_WWW = server.url();
+		BaseService.RESTFUL_SERVICE_HOST_SSL = server.url();
+		YouTubeService.YOUTUBE_GDATA_HOST = server.url();
+		GoogleAnalyticsManager.TRACKING_URL = server.url() + "viewtracking.aspx";
+		YouTubeUtil.VIDEO_PAGE_URL = server.url() + "watch";
+	}
+
+	public static MainActivity launch(Intent intent) {
+		ActivityController<MainActivity> controller = intent == null
+				? Robolectric.buildActivity(MainActivity.class)
+				: Robolectric.buildActivity(MainActivity.class, intent);
+		MainActivity activity = controller.setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Runs what is queued on the main thread, as the looper would. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets background work and the main thread run until the condition holds (10 s at most). */
+	public static void waitFor(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (true) {
+				idle();
+				if (condition.call()) {
+					return;
+				}
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out waiting for " + what);
+				}
+				Thread.sleep(10);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new AssertionError(what, e);
+		}
+	}
+
+	/** The shown text of every visible TextView under root, one per line. */
+	public static String shownText(View root) {
+		StringBuilder text = new StringBuilder();
+		collectText(root, text);
+		return text.toString();
+	}
+
+	private static void collectText(View view, StringBuilder text) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			text.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collectText(group.getChildAt(i), text);
+			}
+		}
+	}
+
+	public static String shownText(Activity activity) {
+		return shownText(activity.getWindow().getDecorView());
+	}
+}
