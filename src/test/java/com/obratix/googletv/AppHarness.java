@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obratix.googletv.activities.MainActivity;
+import com.obratix.googletv.activities.myaccount.LoginActivity;
 import com.obratix.googletv.util.YouTubeUtil;
 import com.obratix.googletv.webservice.BaseService;
 import com.obratix.googletv.webservice.YouTubeService;
@@ -23,6 +25,9 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,6 +112,35 @@ public abstract class AppHarness {
 				collectText(group.getChildAt(i), text);
 			}
 		}
+	}
+
+	/** Builds the activity that `from` asked Android to start last, as Android would start it. */
+	public static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).peekNextStartedActivity();
+		assertNotNull("no activity was started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T started = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return started;
+	}
+
+	/** Hands the result of a finished activity back to the one that started it. */
+	public static void returnResult(Activity from, Activity finished) {
+		assertTrue("the started activity has not finished", finished.isFinishing());
+		Intent request = shadowOf(from).getNextStartedActivity();
+		shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		idle();
+	}
+
+	/** Logs in through the LoginActivity that `from` has just started, and returns to it. */
+	public static void logIn(Activity from, String email, String password) {
+		final LoginActivity login = startedActivity(from, LoginActivity.class);
+		((EditText) login.findViewById(R.id.editText_email)).setText(email);
+		((EditText) login.findViewById(R.id.editText_password)).setText(password);
+		login.findViewById(R.id.button_login).performClick();
+		waitFor("login", login::isFinishing);
+		returnResult(from, login);
 	}
 
 	public static String shownText(Activity activity) {
