@@ -1,16 +1,10 @@
 package com.obratix.googletv.framework.content;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obratix.googletv.R;
-import com.obratix.googletv.entity.BizException;
-import com.github.kevinsawicki.http.HttpRequest;
-import com.obratix.googletv.webservice.ServiceException;
-import com.google.gson.JsonParseException;
-
-import java.io.IOException;
+import com.obratix.googletv.util.ExceptionUtil;
 
 /**
  * Shows the content, loading or error view of one CBContentResolver: loading while it queries,
@@ -87,28 +81,12 @@ public class ContentStateObserver implements StateObserver {
     }
 
     /**
-     * Puts the reason for the error into the error view's R.id.errormessage, if it has one. A
-     * BizException gives the server's own text; other errors get a message by kind.
+     * Puts the reason for the error into the error view's R.id.errormessage, if it has one.
      */
     static void setErrorMessage(View errorView, Exception error) {
         View message = errorView != null ? errorView.findViewById(R.id.errormessage) : null;
-        if (!(message instanceof TextView)) {
-            return;
+        if (message instanceof TextView) {
+            ((TextView) message).setText(ExceptionUtil.getErrorDescription(error));
         }
-        Context context = errorView.getContext();
-        String text;
-        if (error instanceof BizException) {
-            text = ((BizException) error).getDescription();
-        } else if (error instanceof IOException || error instanceof HttpRequest.HttpRequestException) {
-            text = context.getString(R.string.error_io);
-        } else if (error instanceof JsonParseException) {
-            text = context.getString(R.string.error_json);
-        } else if (error instanceof ServiceException) {
-            text = context.getString(((ServiceException) error).isClientError()
-                    ? R.string.error_service_client : R.string.error_service_server);
-        } else {
-            text = context.getString(R.string.error_unknown);
-        }
-        ((TextView) message).setText(text);
     }
 }
