@@ -343,13 +343,13 @@ final class ShopApi {
 		return list;
 	}
 
-	/** The children of a category; all carry the parent's CategoryID and their own NodeId. */
+	/** The children of a category; each carries its own id as CategoryID and NodeId. */
 	private JsonArray navigation(int storeId, int categoryId, int nodeId) {
 		JsonArray list = new JsonArray();
 		Category parent = mCat.category(categoryId > 0 ? categoryId : nodeId);
 		if (parent != null) {
 			for (Category sub : parent.subs) {
-				list.add(Json.obj("Description", sub.name, "CategoryType", sub.subs.isEmpty() ? 1 : 0, "CategoryID", parent.id,
+				list.add(Json.obj("Description", sub.name, "CategoryType", sub.subs.isEmpty() ? 1 : 0, "CategoryID", sub.id,
 						"StoreID", storeId, "NodeId", sub.id, "ShowSeesAllDeals", false));
 			}
 		}
@@ -454,15 +454,13 @@ final class ShopApi {
 			if (!p.active()) {
 				continue;
 			}
-			if (nodeId > 0) {
-				if (p.cat != nodeId && p.sub != nodeId) {
-					continue;
-				}
-			} else if (subCategoryId > 0 && mCat.category(subCategoryId) != null) {
-				if (p.sub != subCategoryId && p.cat != subCategoryId) {
-					continue;
-				}
-			} else if (categoryId > 0 && mCat.category(categoryId) != null && p.cat != categoryId) {
+			if (nodeId > 0 && p.cat != nodeId && p.sub != nodeId) {
+				continue;
+			}
+			if (subCategoryId > 0 && mCat.category(subCategoryId) != null && p.sub != subCategoryId && p.cat != subCategoryId) {
+				continue;
+			}
+			if (categoryId > 0 && mCat.category(categoryId) != null && p.cat != categoryId) {
 				continue;
 			}
 			if (storeId > 0 && mCat.store(storeId) != null && p.store != storeId) {
