@@ -536,7 +536,7 @@ public class CategoriesFragment extends UserInputNumberFragment {
 		info.setStoreDepaId(result.get(position).getStoreID());
 		info.setCategoryId(-1);
 		info.setIsSubCategorySearch(true);
-		info.setSubCategoryId(result.get(0).getCategoryID());
+		info.setSubCategoryId(result.get(position).getCategoryID());
 		info.setNValue("");
 		info.setPageNumber(1);
 		info.setNodeId(result.get(position).getNodeID());
@@ -561,7 +561,7 @@ public class CategoriesFragment extends UserInputNumberFragment {
 		info.setKeyword("");
 		info.setBrandId(-1);
 		info.setStoreDepaId(result.get(position).getStoreID());
-		info.setCategoryId(result.get(0).getCategoryID());
+		info.setCategoryId(result.get(position).getCategoryID());
 		info.setIsSubCategorySearch(true);
 		info.setSubCategoryId(-1);
 		info.setNValue("");
