@@ -1,0 +1,151 @@
+package com.obratix.googletv.activities.purchased;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.obratix.googletv.AppHarness;
+import com.obratix.googletv.AuthManager;
+import com.obratix.googletv.R;
+import com.obratix.googletv.activities.HomeFragment;
+import com.obratix.googletv.activities.MainActivity;
+import com.obratix.googletv.activities.myaccount.LoginActivity;
+import com.obratix.googletv.entity.cart.UIShoppingCartUnitInfo;
+import com.obratix.googletv.entity.checkout.UICheckoutDataForIpad;
+import com.obratix.googletv.entity.purchased.PurchasedItemInfo;
+import com.obratix.googletv.webservice.CartService;
+import com.obratix.googletv.webservice.CheckOutService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PurchasedJobsTest extends AppHarness {
+
+	@Test
+	public void purchasedItems() throws Exception {
+		final MainActivity main = logInThroughPurchased();
+		waitFor("the empty text", () -> shown(main, R.id.empty_layout));
+		assertEquals("You have no orders in this date range.\n", shownText(main.findViewById(R.id.empty_layout)));
+
+		// 21 lines: one more than the stand-in's page of twenty.
+		placeOrder("P1-0101", "P1-0102", "P1-0104", "P1-0201", "P1-0202", "P1-0203", "P1-0301", "P1-0302", "P1-0303",
+				"P1-0304", "P1-0305", "P2-0101", "P2-0102", "P2-0103", "P2-0104", "P2-0201", "P2-0202", "P2-0203", "P2-0204",
+				"P2-0301", "P2-0302");
+		String today = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
+		main.findViewById(R.id.btn_purchased).performClick();
+		waitFor("the first page", () -> count(main) == 20);
+		GridView grid = main.findViewById(R.id.purchased_fragment_gridview);
+		assertTrue(shownText(grid).startsWith(((PurchasedItemInfo) grid.getAdapter().getItem(0)).getProduct().getTitle()
+				+ "\n" + today + "\n"));
+
+		typeNumber(main, 20);
+		waitFor("the second page", () -> count(main) == 21);
+
+		PurchasedItemInfo last = (PurchasedItemInfo) grid.getAdapter().getItem(20);
+		grid.performItemClick(null, 20, 20);
+		waitFor("the product page", () -> last.getProduct().getTitle().equals(shownTitle(main)));
+	}
+
+	@Test
+	public void failedLoadOffersRetry() throws Exception {
+		final MainActivity main = logInThroughPurchased();
+		waitFor("the empty text", () -> shown(main, R.id.empty_layout));
+		placeOrder("P1-0101");
+
+		server.failAll(500);
+		main.findViewById(R.id.btn_purchased).performClick();
+		waitFor("the error view", () -> shown(main, R.id.error));
+		server.failAll(0);
+		assertEquals("The server is not available right now. Please try again later.\nRetry\n",
+				shownText(main.findViewById(R.id.error)));
+		main.findViewById(R.id.error).findViewById(R.id.retry).performClick();
+		waitFor("the purchased item", () -> count(main) == 1);
+	}
+
+	@Test
+	public void cancelledLoginLeavesPurchased() {
+		MainActivity main = launch(null);
+		main.findViewById(R.id.btn_purchased).performClick();
+		idle();
+		LoginActivity login = startedActivity(main, LoginActivity.class);
+		login.onBackPressed();
+		returnResult(main, login);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment);
+	}
+
+	/**
+	 * The Purchased button asks for the login. The app is paused while the login screen covers it
+	 * and resumed when it returns, as on a device.
+	 */
+	private MainActivity logInThroughPurchased() {
+		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		MainActivity main = app.get();
+		main.findViewById(R.id.btn_purchased).performClick();
+		idle();
+		app.pause();
+		logIn(main, "demo@example.com", "demo1234");
+		app.resume();
+		idle();
+		return main;
+	}
+
+	/** An order as checkout places it: the cart goes to checkout, then the order is placed with the CVV. */
+	private static void placeOrder(String... items) throws Exception {
+		ArrayList<UIShoppingCartUnitInfo> units = new ArrayList<UIShoppingCartUnitInfo>();
+		for (String item : items) {
+			UIShoppingCartUnitInfo unit = new UIShoppingCartUnitInfo();
+			unit.setItemNumber(item);
+			unit.setQuantity(1);
+			units.add(unit);
+		}
+		UICheckoutDataForIpad data = new UICheckoutDataForIpad();
+		data.setCustomerNumber(AuthManager.getInstance().getLoginUserInfo().getCustomerNumber());
+		data.setItemList(units);
+		data.setSessionID(new CartService().goCheckout(data).getBody().getSessionID());
+		data.setCVV2Code("123");
+		new CheckOutService().placeOrder(data);
+	}
+
+	/** Items shown in the grid, without the loading or error row. */
+	private static int count(MainActivity main) {
+		GridView grid = main.findViewById(R.id.purchased_fragment_gridview);
+		if (grid == null || grid.getAdapter() == null || !grid.isShown()) {
+			return -1;
+		}
+		int n = 0;
+		while (n < grid.getAdapter().getCount() && grid.getAdapter().getItem(n) != null) {
+			n++;
+		}
+		return n;
+	}
+
+	/** Number keys pick the cell with that number once typing pauses for a second. */
+	private static void typeNumber(MainActivity main, int number) {
+		for (char digit : String.valueOf(number).toCharArray()) {
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + digit - '0'));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	private static boolean shown(MainActivity main, int id) {
+		View view = main.findViewById(id);
+		return view != null && view.isShown();
+	}
+
+	private static String shownTitle(MainActivity main) {
+		TextView title = main.findViewById(R.id.product_detail_product_title);
+		return title != null && title.isShown() ? title.getText().toString() : null;
+	}
+}
