@@ -693,6 +693,10 @@ final class ShopApi {
 
 	private JsonObject specification(Product p) {
 		List<JsonObject> groups = new ArrayList<JsonObject>();
+		if (p.specs.isEmpty()) {
+			// A product without a specification sheet has no groups at all.
+			return Json.obj("Title", p.title, "SpecificationGroupList", groups);
+		}
 		groups.add(Json.obj("GroupName", "Model", "SpecificationPairList", java.util.Arrays.asList(Json.obj("Key", "Brand", "Value",
 				p.brand), Json.obj("Key", "Model", "Value", p.model), Json.obj("Key", "Item Number", "Value", p.item))));
 		for (Map.Entry<String, List<List<String>>> g : p.specs.entrySet()) {
