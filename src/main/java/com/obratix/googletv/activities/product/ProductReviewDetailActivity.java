@@ -268,6 +268,8 @@ public class ProductReviewDetailActivity extends BetterActivity implements View.
             }
             sendReviewVote(loginUserInfo.getCustomerNumber(), mReviewId, mVote);
         } else {
+            // The choice is kept for the vote sent once the login returns.
+            mVote = v.getId() == R.id.product_detail_review_detail_voting;
             IntentUtil.redirectToSubActivity(this, LoginActivity.class, REQUEST_CODE_ADD_PRODUCT_TO_WISHLIST);
         }
     }
