@@ -188,8 +188,9 @@ public class ProductDetailReviewsFragment extends BetterFragment implements
 
     private void setButton(String filterString, String valueString,
             int position) {
-        // A value of "all" means no filter, so no chip is shown for it; onCreateView passes "" so
-        // this check never skips a remembered chip.
+        // A value of "all" means no filter, so no chip is shown for it and a chip left from an
+        // earlier filter of this kind is removed; onCreateView passes "" so this check never skips
+        // a remembered chip.
         if (!filterString.equals("all")) {
             // Filter chips get view id position + 8, so the time chip is 8 and the rating chip is
             // 9; an existing chip is relabelled rather than added twice.
@@ -200,6 +201,8 @@ public class ProductDetailReviewsFragment extends BetterFragment implements
                 mFilterItemsLayout
                         .addView(getFilterButton(valueString, position));
             }
+        } else {
+            mFilterItemsLayout.removeView(mMainLayout.findViewById(position + 8));
         }
         // Once any chip exists, pressing up from the date-posted sort button moves focus to the
         // chip row.
