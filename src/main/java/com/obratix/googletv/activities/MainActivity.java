@@ -258,7 +258,8 @@ public class MainActivity extends BetterActivity implements FragmentManager.OnBa
 			if (contentFragment instanceof CategoriesFragment) {
 				needPopBackStack = ((CategoriesFragment) contentFragment).isRootCategory();
 			}
-			if (needPopBackStack) {
+			// The first home has no back stack entry, so there is nothing to pop beneath it.
+			if (needPopBackStack && mFragmentManager.getBackStackEntryCount() > 0) {
 				mProtectFromPopBackStack = true;
 				mFragmentManager.popBackStack();
 			}
@@ -329,6 +330,8 @@ public class MainActivity extends BetterActivity implements FragmentManager.OnBa
 			if (uri == null) {
 				handleNotMatchedIntent();
 			} else {
+				// A link that starts the app gets home beneath the screen it opens.
+				handleNotMatchedIntent();
 				// lower case uri
 				uri = Uri.parse(uri.toString().toLowerCase());
 				if (uri.getPath().equals("/product/product.aspx")) {
