@@ -79,8 +79,10 @@ final class ShopApi {
 				return Reply.json(moreContent(c.q("storeDepa"), c.qInt("page", 1)));
 			}
 		} else if (s0.equals("configuration") && s1.equals("iphoneclient")) {
-			return Reply.json(Json.obj("VersionControl", Json.obj("DeviceType", 0, "ClientVersion", mCat.clientVersion,
-					"AvailableVersions", Collections.singletonList(mCat.clientVersion), "AppStoreURL", "", "Description", "")));
+			String newest = mState.appVersions.get(mState.appVersions.size() - 1);
+			return Reply.json(Json.obj("VersionControl", Json.obj("DeviceType", 0, "ClientVersion", newest,
+					"AvailableVersions", mState.appVersions, "AppStoreURL", "market://details?id=com.obratix.googletv",
+					"Description", "")));
 		} else if (s0.equals("stores.egg")) {
 			if (s1.equals("allmenus")) {
 				return Reply.json(allMenus());

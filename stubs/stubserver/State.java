@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): everything it keeps in memory while it runs —
  * accounts with their tokens, addresses, cards and wish lists, checkout sessions, orders, stock
- * left, review votes, feedback and tracking visitors. Nothing is written to disk.
+ * left, review votes, feedback, tracking visitors and the app versions released. Nothing is written to disk.
  */
 package stubserver;
 
@@ -126,6 +126,8 @@ final class State {
 	final List<String> feedback = new ArrayList<String>();
 	/** Tracking cookie value to visit count. */
 	final Map<String, Integer> visitors = new HashMap<String, Integer>();
+	/** App versions still allowed, oldest first; the last is the newest released. */
+	final List<String> appVersions = new ArrayList<String>();
 
 	int nextCustomer = 1001;
 	int nextAddressId = 1;
@@ -137,6 +139,7 @@ final class State {
 	State(Catalogue cat, String base) {
 		this.cat = cat;
 		this.base = base;
+		appVersions.add(cat.clientVersion);
 		for (Catalogue.Product p : cat.products) {
 			stock.put(p.item, p.stock);
 			for (Catalogue.Review r : p.reviews) {

@@ -12,6 +12,8 @@
  *   server.failNext(500);                     // the next call answers HTTP 500
  *   server.failAll(503);                      // every call answers 503 ...
  *   server.failAll(0);                        // ... until cleared
+ *   server.releaseAppVersion("1.1", false);   // the configuration names a newer version
+ *   server.feedPageSize(2);                   // smaller video feed pages
  *   server.stop();
  * The app reaches it once its addresses are set before the first call:
  *   BaseService.RESTFUL_SERVICE_HOST_WWW = BaseService.RESTFUL_SERVICE_HOST_SSL = server.url();
@@ -114,6 +116,26 @@ public final class StubServer {
 	/** Every call answers with this HTTP status until failAll(0). */
 	public synchronized void failAll(int status) {
 		mFailAll = status;
+	}
+
+	/**
+	 * Releases a newer app version: the configuration call then names it as the newest, with the
+	 * store address; a forced release no longer allows the versions before it.
+	 */
+	public void releaseAppVersion(String version, boolean forced) {
+		synchronized (mState) {
+			if (forced) {
+				mState.appVersions.clear();
+			}
+			mState.appVersions.add(version);
+		}
+	}
+
+	/** The page size of the video feeds for calls that name none (25 at start, as the real feeds). */
+	public void feedPageSize(int size) {
+		synchronized (mState) {
+			mVideos.pageSize = size;
+		}
 	}
 
 	public void stop() {

@@ -36,6 +36,8 @@ final class VideoApi {
 	private final State mState;
 	private final Catalogue mCat;
 	private final String mSecret;
+	/** The page size for calls without max-results; StubServer.feedPageSize sets it. */
+	int pageSize = DEFAULT_PAGE;
 
 	VideoApi(State state) {
 		mState = state;
@@ -63,7 +65,7 @@ final class VideoApi {
 			return Reply.text(400, "only alt=jsonc is served");
 		}
 		int start = Math.max(1, c.qInt("start-index", 1));
-		int max = Math.min(MAX_PAGE, Math.max(1, c.qInt("max-results", DEFAULT_PAGE)));
+		int max = Math.min(MAX_PAGE, Math.max(1, c.qInt("max-results", pageSize)));
 		if (c.seg(2).equals("users") && c.segCount() == 5) {
 			if (c.seg(4).equals("uploads")) {
 				return Reply.json(uploads(start, max));
