@@ -30,6 +30,7 @@ import com.google.android.imageloader.ImageLoader;
 import com.obratix.googletv.NeweggGTVApp;
 import com.obratix.googletv.R;
 import com.obratix.googletv.activities.youtube.NeweggTVFragment;
+import com.obratix.googletv.activities.youtube.NeweggTVPlayerFragment;
 import com.obratix.googletv.entity.BizException;
 import com.obratix.googletv.entity.IphoneClientConfig;
 import com.obratix.googletv.entity.product.DailyDealsContentInfo;
@@ -748,9 +749,18 @@ public class HomeFragment extends BetterFragment {
 			@Override
 			public void onClick(View view) {
 				recordPosition(HOME_NEWEGG_TV_DATA, position);
-				Uri uri = Uri.parse(video.getPlayer().getDefault());
-				getActivity().startActivity(
-						new Intent(Intent.ACTION_VIEW, uri));
+				// The player gets the row's uploads and pages on through them; no playlist id.
+				NeweggTVPlayerFragment playerFragment = new NeweggTVPlayerFragment();
+				Bundle bundle = new Bundle();
+				bundle.putSerializable(NeweggTVPlayerFragment.PARAM_NEWEGGTV_VIDEO_LIST,
+						(Serializable) mNeweggTVInfo.getItems());
+				bundle.putBoolean(NeweggTVPlayerFragment.PARAM_NEWEGGTV_VIDEO_HASMORE,
+						mNeweggTVInfo.getTotalItems() > mNeweggTVInfo.getItems().size());
+				bundle.putInt(NeweggTVPlayerFragment.PARAM_NEWEGGTV_VIDEO_POSITION, position);
+				playerFragment.setArguments(bundle);
+				getFragmentManager().beginTransaction()
+						.replace(R.id.main_container, playerFragment)
+						.addToBackStack(NeweggTVPlayerFragment.TAG).commit();
 			}
 		});
 		mNeweggTVContainerLayout.addView(childView, ViewGroup.LayoutParams.WRAP_CONTENT,

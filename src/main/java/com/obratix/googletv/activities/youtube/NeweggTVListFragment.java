@@ -2,8 +2,6 @@ package com.obratix.googletv.activities.youtube;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -307,9 +305,20 @@ public class NeweggTVListFragment extends UserInputNumberFragment implements
             Video video = mAdapter.getItem(position);
             if (video != null)
             {
-                Uri uri = Uri.parse(video.getPlayer().getDefault());
-                // The player URL is handed to whatever activity handles ACTION_VIEW for it.
-                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                // The player gets the videos loaded so far and pages on through this playlist.
+                NeweggTVPlayerFragment fragment = new NeweggTVPlayerFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(NeweggTVPlayerFragment.PARAM_NEWEGGTV_VIDEO_LIST,
+                        (Serializable)mAdapter.getList());
+                bundle.putBoolean(NeweggTVPlayerFragment.PARAM_NEWEGGTV_VIDEO_HASMORE,
+                        mAdapter.hasMore());
+                bundle.putInt(NeweggTVPlayerFragment.PARAM_NEWEGGTV_VIDEO_POSITION, position);
+                bundle.putString(NeweggTVPlayerFragment.PARAM_NEWEGGTV_PLAYLIST_ID,
+                        getArguments().getString(PARAM_PLAYLIST_ID));
+                fragment.setArguments(bundle);
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.main_container, fragment)
+                        .addToBackStack(NeweggTVPlayerFragment.TAG).commit();
             }
         }
     }
