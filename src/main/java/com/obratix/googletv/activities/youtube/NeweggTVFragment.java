@@ -174,6 +174,10 @@ public class NeweggTVFragment extends BetterFragment implements AdapterView.OnIt
 
             @Override
             public void onLoaded() {
+                // A failed first page waits for its retry to load before opening a playlist.
+                if(mAdapter.hasError()){
+                    return;
+                }
                 int selectionPosition=mAdapter.getSelectionPosition();
                 updateView();
                 navigateToPlaylistDetail(selectionPosition);
