@@ -9,6 +9,7 @@ import android.widget.VideoView;
 
 import com.obratix.googletv.AppHarness;
 import com.obratix.googletv.R;
+import com.obratix.googletv.activities.HomeFragment;
 import com.obratix.googletv.activities.MainActivity;
 
 import org.junit.Test;
@@ -65,6 +66,9 @@ public class VideoJobsTest extends AppHarness {
 		assertTrue(path, path.startsWith(server.url() + playing("vid-ssd-install")));
 		// the player lists the row's uploads and pages on to the rest of them
 		waitFor("all uploads", () -> list(activity, R.id.neweggtv_player_listview).getAdapter().getCount() == 6);
+		activity.onBackPressed();
+		idle();
+		assertTrue(shown(activity) instanceof HomeFragment);
 	}
 
 	@Test
