@@ -127,7 +127,7 @@ public class ShippingMethodActivity extends Activity {
 			// The radio button is not clickable, so taps reach the row and fire onItemClick.
 			viewHolder.shippingMethodTitleRadioButton.setClickable(false);
 			viewHolder.shippingMethodTitleRadioButton.setText(mInfos.get(position).getName());
-			viewHolder.shippingMethodFeeTextView.setTag(mInfos.get(position).getShippingChargeInfo());
+			viewHolder.shippingMethodFeeTextView.setText(mInfos.get(position).getShippingChargeInfo());
 			return convertView;
 		}
 	}
