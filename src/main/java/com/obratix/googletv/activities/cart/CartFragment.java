@@ -557,7 +557,7 @@ public class CartFragment extends BetterFragment implements
 			mObserver.setResolver(mResolver);
 
 			// The first load shows the inline loading and error views. A reload after an edit
-			// keeps the rows visible behind a modal dialog, which onPostLoaded dismisses.
+			// keeps the rows visible behind a modal dialog, which onPostLoaded or onError dismisses.
 			if (mResultMsg == null) {
 				mObserver.setView(getView(), R.id.cart_container,
 						R.id.loading, R.id.error);
@@ -616,6 +616,16 @@ public class CartFragment extends BetterFragment implements
 				// response.
 				mResultMsg = result;
 				buildShoppingCartView(result);
+			}
+
+			@Override
+			public void onError(String errorCode, String errorDescription) {
+				// A failed reload has no error view of its own: its dialog gives way to the message.
+				if (mLoadCartProgressDialog != null) {
+					mLoadCartProgressDialog.dismiss();
+					mLoadCartProgressDialog = null;
+					DialogUtil.showMsgBox(getActivity(), errorDescription);
+				}
 			}
 		};
 	}
