@@ -287,9 +287,18 @@ public final class Cart {
     }
 
     public ArrayList<CartItem> getItems() {
-        // Shallow copy: callers may change the list, but the CartItem objects are shared with the
-        // cart.
-        return (ArrayList<CartItem>) mItems.clone();
+        // Copies of the items: a caller's edits change the cart only through the methods above.
+        ArrayList<CartItem> items = new ArrayList<CartItem>();
+        for (CartItem item : mItems) {
+            CartItem copy = new CartItem();
+            copy.setItemCode(item.getItemCode());
+            copy.setComboId(item.getComboId());
+            copy.setProductType(item.getProductType());
+            copy.setQuantity(item.getQuantity());
+            copy.setImageUrl(item.getImageUrl());
+            items.add(copy);
+        }
+        return items;
     }
 
     private void refresh() {
