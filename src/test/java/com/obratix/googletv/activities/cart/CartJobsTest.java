@@ -1,6 +1,7 @@
 package com.obratix.googletv.activities.cart;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.obratix.googletv.framework.widget.Cart;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 10, jobs 1-4: the cart with its lines and totals, quantities and removal, wish list and
@@ -36,6 +39,8 @@ import static org.junit.Assert.assertTrue;
 public class CartJobsTest extends AppHarness {
 	private static final String MONITOR = "P1-0201";
 	private static final String SSD = "P1-0301";
+	/** What the app says to an HTTP 500 (ExceptionUtil). */
+	static final String SERVER_ERROR = "Internal server error occurs, please try again later";
 
 	@Test
 	public void cartShowsLinesAndTotalsPricedByTheServer() {
@@ -135,6 +140,118 @@ public class CartJobsTest extends AppHarness {
 		returnResult(main, again);
 		assertEquals("$0.00", amount(main, R.id.cart_right_promocode_amount));
 		assertEquals("$300.29", amount(main, R.id.cart_total_price));
+		assertNull(Cart.getInstance().getPromoCode(main));
+	}
+
+	@Test
+	public void failedFirstLoadShowsTheErrorAndRetryPricesTheCart() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		server.failAll(500);
+		final MainActivity main = launch(null);
+		main.findViewById(R.id.btn_cart).performClick();
+		waitFor("the error view", () -> main.findViewById(R.id.error) != null
+				&& main.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+		assertTrue(((TextView) main.findViewById(R.id.errormessage)).getText().length() > 0);
+
+		server.failAll(0);
+		main.findViewById(R.id.retry).performClick();
+		waitFor("the priced cart", () -> lines(main).getChildCount() == 1
+				&& main.findViewById(R.id.cart_container).getVisibility() == View.VISIBLE);
+		assertEquals("$279.99", amount(main, R.id.cart_total_price));
+	}
+
+	@Test
+	public void failedReloadAfterAnEditShowsTheErrorAndTheNextEditCountsFromTheShownCart() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = openCart();
+
+		server.failAll(500);
+		lineView(main, 0, INCREASE).performClick();
+		waitFor("the error message", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& SERVER_ERROR.equals(
+						shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		assertEquals("1", quantity(main, 0));
+
+		server.failAll(0);
+		lineView(main, 0, INCREASE).performClick();
+		waitFor("quantity 2", () -> quantity(main, 0).equals("2"));
+		assertEquals("2", badge(main));
+	}
+
+	@Test
+	public void comboLinesArePricedAsOneLineAndFollowTheirOwnEdits() {
+		Cart.getInstance().addNormalComboToCart(5004, null);
+		Cart.getInstance().addSuCategoryComboToCart("P1-0101", 5006, null);
+		final MainActivity main = openCart();
+		String first = shownText(lines(main).getChildAt(0));
+		assertTrue(first, first.startsWith("[1]Lumetra 27\" QHD IPS Monitor, 144Hz.\r\n[2]Linkwell HDMI 2.1 Cable, 6 ft.\r\n"));
+
+		lineView(main, 1, INCREASE).performClick();
+		waitFor("quantity 2", () -> quantity(main, 1).equals("2"));
+		lineView(main, 0, DELETE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("one line", () -> lines(main).getChildCount() == 1);
+		assertTrue(shownText(lines(main)).startsWith("[1]Korvin Air 14 Laptop"));
+		assertEquals("$1,239.96", amount(main, R.id.cart_total_price));
+		assertEquals(2, Cart.getInstance().get("P1-0101", 5006, 2).getQuantity());
+		assertEquals("2", badge(main));
+	}
+
+	@Test
+	public void serverDropsUnknownItemsAndCapsQuantitiesAndTheStoredCartFollows() {
+		Cart.getInstance().addNormalProductToCart("P9-9999", null);
+		for (int i = 0; i < 3; i++) {
+			Cart.getInstance().addNormalProductToCart("P1-0104", null);
+		}
+		final MainActivity main = openCart();
+		assertEquals("Item P9-9999 is no longer available and was removed from your cart.\n"
+				+ "The quantity of Korvin Blaze 16 Gaming Laptop, 16\" 165Hz, 16GB RAM, 1TB SSD is limited to 2 per order.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(1, lines(main).getChildCount());
+		assertEquals("2", quantity(main, 0));
+		assertEquals(2, Cart.getInstance().getTotalQuantity());
+		assertEquals("2", badge(main));
+	}
+
+	@Test
+	public void failedWishListAddShowsTheError() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = openCart();
+		lineView(main, 0, WISH).performClick();
+		logIn(main, "demo@example.com", "demo1234");
+		waitFor("the wish-list toast", () -> "Added to your wish list.".equals(ShadowToast.getTextOfLatestToast()));
+
+		server.failAll(500);
+		lineView(main, 0, WISH).performClick();
+		waitFor("the error message", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& SERVER_ERROR.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertEquals(1, lines(main).getChildCount());
+	}
+
+	@Test
+	public void promoScreenRefusesBadCodesMoreThanFiveAndServerErrorsAndStaysOpen() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = openCart();
+		main.findViewById(R.id.cart_right_button_promoCode).performClick();
+		logIn(main, "demo@example.com", "demo1234");
+		final PromoCodeActivity promo = startedActivity(main, PromoCodeActivity.class);
+		EditText field = promo.findViewById(R.id.editText_PromoCode);
+
+		field.setText("SAVE10, BOGUS");
+		promo.findViewById(R.id.button_Done).performClick();
+		waitFor("the refusal", () -> "Promo code BOGUS is not valid.".equals(ShadowToast.getTextOfLatestToast()));
+
+		field.setText("A,B,C,D,E,F");
+		promo.findViewById(R.id.button_Done).performClick();
+		assertEquals("You can enter at most 5 promo codes.", ShadowToast.getTextOfLatestToast());
+
+		server.failAll(500);
+		field.setText("SAVE10");
+		promo.findViewById(R.id.button_Done).performClick();
+		waitFor("the server error", () -> SERVER_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(promo.isFinishing());
 		assertNull(Cart.getInstance().getPromoCode(main));
 	}
 

@@ -14,6 +14,7 @@ import com.obratix.googletv.AppHarness;
 import com.obratix.googletv.R;
 import com.obratix.googletv.activities.HomeFragment;
 import com.obratix.googletv.activities.MainActivity;
+import com.obratix.googletv.activities.cart.CartFragment;
 import com.obratix.googletv.activities.myaccount.LoginActivity;
 import com.obratix.googletv.activities.myaccount.RegisterActivity;
 import com.obratix.googletv.framework.widget.Cart;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CheckoutJobsTest extends AppHarness {
 	private static final String MONITOR = "P1-0201";
+	/** What the app says to an HTTP 500 (ExceptionUtil). */
+	private static final String SERVER_ERROR = "Internal server error occurs, please try again later";
 
 	@Test
 	public void checkoutShowsAddressesCardPackagesAndTotals() {
@@ -57,28 +60,17 @@ public class CheckoutJobsTest extends AppHarness {
 	public void newAccountAddsShippingAddressBillingAddressAndCardOnItsFirstCheckout() {
 		Cart.getInstance().addNormalProductToCart(MONITOR, null);
 		final MainActivity main = openCart();
-		main.findViewById(R.id.cart_right_button_checkout).performClick();
-		LoginActivity login = startedActivity(main, LoginActivity.class);
-		login.findViewById(R.id.button_register).performClick();
-		final RegisterActivity register = startedActivity(login, RegisterActivity.class);
-		type(register, R.id.editText_email, "new@example.com");
-		type(register, R.id.editText_confirm_email, "new@example.com");
-		type(register, R.id.editText_password, "secret77");
-		type(register, R.id.editText_confirm_password, "secret77");
-		register.findViewById(R.id.button_create_account).performClick();
-		waitFor("the registration", register::isFinishing);
-		returnResult(login, register);
-		returnResult(main, login);
+		registerAtCheckout(main, "new@example.com");
 
 		ShippingAddressAddActivity shipping = nextStarted(main, ShippingAddressAddActivity.class);
-		fillAddress(shipping, "Ann", "Lee", "1 Elm St", "Austin", "TX", "73301", "512", "555", "");
+		fillAddress(shipping, "Ann", "Lee", "1 Elm St", "Austin", "Texas", "73301", "512", "555", "");
 		shipping.findViewById(R.id.button_ShipppingAddress_Save).performClick();
 		assertEquals("Please enter the phone number.", error(shipping, R.id.editText_phone3));
 		save(shipping, R.id.editText_phone3, "0100", R.id.button_ShipppingAddress_Save);
 		returnResult(main, shipping);
 
 		ShippingAddressAddActivity billing = startedActivity(main, ShippingAddressAddActivity.class);
-		fillAddress(billing, "", "Lee", "9 Oak Ave", "Austin", "TX", "73301", "512", "555", "0199");
+		fillAddress(billing, "", "Lee", "9 Oak Ave", "Austin", "Texas", "73301", "512", "555", "0199");
 		billing.findViewById(R.id.button_ShipppingAddress_Save).performClick();
 		assertEquals("Please enter the first name.", error(billing, R.id.editText_firstName));
 		save(billing, R.id.editText_firstName, "Ann", R.id.button_ShipppingAddress_Save);
@@ -117,7 +109,7 @@ public class CheckoutJobsTest extends AppHarness {
 
 		list.findViewById(R.id.button_Add).performClick();
 		ShippingAddressAddActivity add = startedActivity(list, ShippingAddressAddActivity.class);
-		fillAddress(add, "Ann", "Lee", "1 Elm St", "Austin", "TX", "73301", "512", "555", "0100");
+		fillAddress(add, "Ann", "Lee", "1 Elm St", "Austin", "Texas", "73301", "512", "555", "0100");
 		save(add, R.id.editText_city, "Austin", R.id.button_ShipppingAddress_Save);
 		returnResult(list, add);
 		waitFor("two addresses", () -> addressRows(list).getChildCount() == 2);
@@ -173,9 +165,11 @@ public class CheckoutJobsTest extends AppHarness {
 
 		cardRows(list).getChildAt(1).findViewById(R.id.button_Edit).performClick();
 		PaymentMethodAddActivity edit = startedActivity(list, PaymentMethodAddActivity.class);
+		assertEquals("06", ((Spinner) edit.findViewById(R.id.spinner_Month)).getSelectedItem());
+		((Spinner) edit.findViewById(R.id.spinner_Month)).setSelection(9);
 		save(edit, R.id.editText_CardHolderName, "Demo C Customer", R.id.button_Save);
 		returnResult(list, edit);
-		waitFor("the edited card", () -> cardRows(list).getChildCount() == 2);
+		waitFor("the edited card", () -> shownText(cardRows(list).getChildAt(1)).contains("Exp.Date: 09/"));
 
 		cardRows(list).getChildAt(0).findViewById(R.id.button_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -246,12 +240,176 @@ public class CheckoutJobsTest extends AppHarness {
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment);
 	}
 
+	@Test
+	public void directCheckoutRefusedByTheServerShowsWhyAndStaysOnTheCart() {
+		Cart.getInstance().addNormalProductToCart("P1-0103", null);
+		final MainActivity main = openCart();
+		assertTrue(shownText(main).contains("OUT OF STOCK"));
+		main.findViewById(R.id.cart_right_button_checkout).performClick();
+		logIn(main, "demo@example.com", "demo1234");
+		waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ("Korvin Book 15 Laptop, 15.6\" FHD, "
+				+ "8GB RAM, 512GB SSD is not in stock in the quantity you asked for. Please change your cart to check out.")
+				.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CartFragment);
+	}
+
+	@Test
+	public void failedQuoteShowsTheErrorAndRetryLoadsIt() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = checkout("demo@example.com", "demo1234");
+		server.failAll(500);
+		((CheckBox) main.findViewById(R.id.checkout_detail_rush_process_box)).setChecked(true);
+		waitFor("the error view", () -> main.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, main.findViewById(R.id.checkout_container).getVisibility());
+
+		server.failAll(0);
+		main.findViewById(R.id.retry).performClick();
+		waitForQuote(main);
+		assertEquals("$5.99", text(main, R.id.checkout_summary_rush));
+	}
+
+	@Test
+	public void setupWalkSkipsBillingForAnAlsoBillingAddressAndCancelLeavesCheckout() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = openCart();
+		registerAtCheckout(main, "walk@example.com");
+
+		ShippingAddressAddActivity shipping = nextStarted(main, ShippingAddressAddActivity.class);
+		fillAddress(shipping, "Ann", "Lee", "1 Elm St", "Austin", "Texas", "73301", "512", "555", "0100");
+		((CheckBox) shipping.findViewById(R.id.checkBox_alsoBillingAddress)).setChecked(true);
+		save(shipping, R.id.editText_city, "Austin", R.id.button_ShipppingAddress_Save);
+		returnResult(main, shipping);
+
+		PaymentMethodAddActivity card = nextStarted(main, PaymentMethodAddActivity.class);
+		card.onBackPressed();
+		returnResult(main, card);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CartFragment);
+	}
+
+	@Test
+	public void addressFormsRefuseLongNamesAndBadZipCodes() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = checkout("demo@example.com", "demo1234");
+		main.findViewById(R.id.checkout_detail_shipping_address_layout).performClick();
+		final ShippingAddressListActivity list = startedActivity(main, ShippingAddressListActivity.class);
+		waitFor("one address", () -> addressRows(list).getChildCount() == 1);
+		list.findViewById(R.id.button_Add).performClick();
+		final ShippingAddressAddActivity add = startedActivity(list, ShippingAddressAddActivity.class);
+
+		fillAddress(add, "Maximiliana", "Featherstonehaugh-Smythe", "1 Elm St", "Austin", "Texas", "73301", "512", "555", "0100");
+		add.findViewById(R.id.button_ShipppingAddress_Save).performClick();
+		assertEquals("The combined length of the MI, First name and Last name may not exceed 30 characters.",
+				ShadowToast.getTextOfLatestToast());
+
+		type(add, R.id.editText_LastName, "Lee");
+		type(add, R.id.editText_zipCode, "7330");
+		add.findViewById(R.id.button_ShipppingAddress_Save).performClick();
+		waitFor("the refusal", () -> "Please enter a valid ZIP code.".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(add.isFinishing());
+	}
+
+	@Test
+	public void shippingMethodChosenForTheSecondPackageLeavesTheFirst() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		Cart.getInstance().addNormalProductToCart("P1-0203", null);
+		final MainActivity main = checkout("demo@example.com", "demo1234");
+		assertEquals(2, ((ViewGroup) main.findViewById(R.id.checkout_detail_products_container)).getChildCount());
+
+		methodRow(main, 1).performClick();
+		ShippingMethodActivity picker = startedActivity(main, ShippingMethodActivity.class);
+		assertTrue(shownText(picker).contains("Seller Standard (5-7 business days)\n$4.99\nSeller Expedited (2-3 business days)\n$12.99\n"));
+		shadowOf((ListView) picker.findViewById(R.id.shipping_method_listview)).performItemClick(1);
+		returnResult(main, picker);
+
+		waitFor("the expedited quote", () -> shownText(packageCell(main, 1)).contains("Seller Expedited (2-3 business days)"));
+		assertTrue(shownText(packageCell(main, 0)).contains("$0.00\nStandard Shipping (3-5 business days)"));
+		assertTrue(shownText(packageCell(main, 1)).contains("$12.99\nSeller Expedited (2-3 business days)"));
+		assertEquals("$12.99", text(main, R.id.checkout_summary_shipping));
+	}
+
+	@Test
+	public void withoutACardTheQuoteSaysSoAndPlaceOrderIsOff() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = checkout("demo@example.com", "demo1234");
+		main.findViewById(R.id.checkout_detail_edit_creditcard).performClick();
+		final PaymentMethodListActivity list = startedActivity(main, PaymentMethodListActivity.class);
+		waitFor("one card", () -> cardRows(list).getChildCount() == 1);
+		cardRows(list).getChildAt(0).findViewById(R.id.button_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("no card", () -> cardRows(list).getChildCount() == 0 && !list.findViewById(R.id.view_loading).isShown());
+		list.onBackPressed();
+		returnResult(main, list);
+
+		waitFor("the message", () -> ShadowAlertDialog.getLatestAlertDialog() != null && "Please add a credit card."
+				.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertFalse(main.findViewById(R.id.checkout_summary_place_order).isEnabled());
+	}
+
+	@Test
+	public void placeOrderNeedsASecurityCodeAndAFailedOrderKeepsTheCart() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = checkout("demo@example.com", "demo1234");
+		main.findViewById(R.id.checkout_summary_place_order).performClick();
+		assertEquals("Please enter the CVV2 code.", error(main, R.id.checkout_detail_cvv2_code));
+
+		server.failAll(500);
+		type(main, R.id.checkout_detail_cvv2_code, "123");
+		main.findViewById(R.id.checkout_summary_place_order).performClick();
+		waitFor("the error toast", () -> SERVER_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CheckoutFragment);
+		assertEquals(1, Cart.getInstance().getTotalQuantity());
+	}
+
+	@Test
+	public void cardStartingWithThreeTakesAFourDigitCode() {
+		Cart.getInstance().addNormalProductToCart(MONITOR, null);
+		final MainActivity main = checkout("demo@example.com", "demo1234");
+		main.findViewById(R.id.checkout_detail_edit_creditcard).performClick();
+		final PaymentMethodListActivity list = startedActivity(main, PaymentMethodListActivity.class);
+		list.findViewById(R.id.button_Add).performClick();
+		PaymentMethodAddActivity add = startedActivity(list, PaymentMethodAddActivity.class);
+		type(add, R.id.editText_CardHolderName, "Demo Customer");
+		((Spinner) add.findViewById(R.id.spinner_Month)).setSelection(6);
+		((Spinner) add.findViewById(R.id.spinner_Year)).setSelection(3);
+		((CheckBox) add.findViewById(R.id.checkBox_setDefaultAddress)).setChecked(true);
+		save(add, R.id.editText_CreditCardNumber, "378282246310005", R.id.button_Save);
+		returnResult(list, add);
+		waitFor("two cards", () -> cardRows(list).getChildCount() == 2);
+		list.onBackPressed();
+		returnResult(main, list);
+		waitFor("the quote with the new card", () -> text(main, R.id.checkout_detail_credit_card_num).equals("3xxxxxxxxxx0005"));
+
+		type(main, R.id.checkout_detail_cvv2_code, "12345");
+		main.findViewById(R.id.checkout_summary_place_order).performClick();
+		assertEquals("The CVV2 code is not valid.", error(main, R.id.checkout_detail_cvv2_code));
+		type(main, R.id.checkout_detail_cvv2_code, "1234");
+		main.findViewById(R.id.checkout_summary_place_order).performClick();
+		waitFor("the thank-you page", () -> main.getSupportFragmentManager()
+				.findFragmentById(R.id.main_container) instanceof ThankYouFragment);
+	}
+
 	static MainActivity openCart() {
 		final MainActivity main = launch(null);
 		main.findViewById(R.id.btn_cart).performClick();
 		waitFor("the cart", () -> main.findViewById(R.id.cart_item_container) != null
 				&& ((ViewGroup) main.findViewById(R.id.cart_item_container)).getChildCount() > 0);
 		return main;
+	}
+
+	/** From the cart: Checkout, then a new account through the login screen's Create account. */
+	static void registerAtCheckout(MainActivity main, String email) {
+		main.findViewById(R.id.cart_right_button_checkout).performClick();
+		LoginActivity login = startedActivity(main, LoginActivity.class);
+		login.findViewById(R.id.button_register).performClick();
+		final RegisterActivity register = startedActivity(login, RegisterActivity.class);
+		type(register, R.id.editText_email, email);
+		type(register, R.id.editText_confirm_email, email);
+		type(register, R.id.editText_password, "secret77");
+		type(register, R.id.editText_confirm_password, "secret77");
+		register.findViewById(R.id.button_create_account).performClick();
+		waitFor("the registration", register::isFinishing);
+		returnResult(login, register);
+		returnResult(main, login);
 	}
 
 	/** From the cart with items in it: Checkout, the shopping login, then the quote. */
@@ -313,8 +471,7 @@ public class CheckoutJobsTest extends AppHarness {
 		type(form, R.id.editText_city, city);
 		Spinner states = form.findViewById(R.id.spinner_state);
 		for (int i = 0; i < states.getCount(); i++) {
-			if (states.getItemAtPosition(i).toString().equals(state)
-					|| ((com.obratix.googletv.entity.checkout.StateInfo) states.getItemAtPosition(i)).getCode().equals(state)) {
+			if (states.getItemAtPosition(i).toString().equals(state)) {
 				states.setSelection(i);
 			}
 		}
