@@ -3,6 +3,7 @@ package com.obratix.googletv;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -47,6 +52,7 @@ public abstract class AppHarness {
 	@After
 	public void stopServer() {
 		server.stop();
+		controllers.clear();
 	}
 
 	public static void pointAppAt(StubServer server) {
@@ -62,9 +68,13 @@ public abstract class AppHarness {
 				? Robolectric.buildActivity(MainActivity.class)
 				: Robolectric.buildActivity(MainActivity.class, intent);
 		MainActivity activity = controller.setup().get();
+		controllers.put(activity, controller);
 		idle();
 		return activity;
 	}
+
+	/** The controllers of the activities started here, to pause and resume them as Android does. */
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
 	/** Runs what is queued on the main thread, as the looper would. */
 	public static void idle() {
@@ -114,23 +124,50 @@ public abstract class AppHarness {
 		}
 	}
 
-	/** Builds the activity that `from` asked Android to start last, as Android would start it. */
+	/**
+	 * Builds the activity that `from` asked Android to start last, as Android would start it:
+	 * `from` is paused while the new one covers it.
+	 */
 	public static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).peekNextStartedActivity();
 		assertNotNull("no activity was started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T started = Robolectric.buildActivity(type, intent).setup().get();
+		if (controllers.containsKey(from)) {
+			controllers.get(from).pause();
+		}
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controllers.put(controller.get(), controller);
 		idle();
-		return started;
+		return controller.get();
 	}
 
-	/** Hands the result of a finished activity back to the one that started it. */
+	/**
+	 * Returns from a finished activity to the one that started it, which resumes, handing back the
+	 * result if it was started for one.
+	 */
 	public static void returnResult(Activity from, Activity finished) {
 		assertTrue("the started activity has not finished", finished.isFinishing());
 		Intent request = shadowOf(from).getNextStartedActivity();
-		shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(),
-				shadowOf(finished).getResultIntent());
+		IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+		if (forResult != null && forResult.intent.filterEquals(request)) {
+			shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(),
+					shadowOf(finished).getResultIntent());
+		}
+		if (controllers.containsKey(from)) {
+			controllers.get(from).resume();
+		}
 		idle();
+	}
+
+	/** Types the digits on the number keys, then lets MainActivity's one-second pause pass. */
+	public static void typeNumber(Activity activity, String digits) {
+		for (char digit : digits.toCharArray()) {
+			int code = KeyEvent.KEYCODE_0 + (digit - '0');
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 	}
 
 	/** Logs in through the LoginActivity that `from` has just started, and returns to it. */

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -74,17 +73,6 @@ public class MenuLinkJobsTest extends AppHarness {
 
 	private static String detailText(String pathAndQuery) {
 		return shownText(openLink(pathAndQuery).findViewById(R.id.main_container));
-	}
-
-	/** Types the digits on the number keys, then lets the one-second pause pass. */
-	private static void typeNumber(MainActivity activity, String digits) {
-		for (char digit : digits.toCharArray()) {
-			int code = KeyEvent.KEYCODE_0 + (digit - '0');
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 	}
 
 	@Test

@@ -1,7 +1,5 @@
 package com.obratix.googletv.activities.browse;
 
-import android.app.Activity;
-import android.app.ActivityThread;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +14,7 @@ import com.obratix.googletv.R;
 import com.obratix.googletv.activities.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,7 +141,6 @@ public class BrowseJobsTest extends AppHarness {
 		search("tv");
 		waitForShown("4 results");
 		click(R.id.products_filter_button);
-		pauseApp();
 		FilterActivity filter = startedActivity(app, FilterActivity.class);
 		ViewGroup groups = (ViewGroup) filter.findViewById(R.id.filter_menu_container);
 		for (int i = 0; i < groups.getChildCount(); i++) {
@@ -159,7 +153,6 @@ public class BrowseJobsTest extends AppHarness {
 		assertTrue(shownText(values).contains("(3)"));
 		openCell(values, "4K");
 		returnResult(app, filter);
-		resumeApp();
 		waitForShown("3 results");
 		assertEquals(Arrays.asList(TV_55, TV_65, TV_75), productTitles());
 		View chip = app.findViewById(R.id.products_filter_choosed_item_container);
@@ -284,18 +277,6 @@ public class BrowseJobsTest extends AppHarness {
 		click(R.id.btn_search);
 		((EditText) app.findViewById(R.id.search_edittext)).setText(keyword);
 		click(R.id.search_go_search_button);
-	}
-
-	/** Android pauses the app while another activity covers it ... */
-	private void pauseApp() {
-		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnPause(app);
-	}
-
-	/** ... and resumes it once that activity's result has been delivered. */
-	private void resumeApp() {
-		ReflectionHelpers.callInstanceMethod(Activity.class, app, "performResume",
-				ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "result delivered"));
-		idle();
 	}
 
 	private void sortBy(int button, String... titles) {

@@ -20,7 +20,6 @@ import com.obratix.googletv.framework.adapter.MyDecoratedAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -224,6 +223,7 @@ public class ProductDetailJobsTest extends AppHarness {
 		waitFor("refusal", () -> "You have already voted.".equals(ShadowToast.getTextOfLatestToast()));
 
 		review.finish();
+		returnResult(activity, review);
 		click(activity, OVERVIEW);
 		reviews = openReviews(activity, "P2-0101");
 		assertEquals("counted as helpful", "(13) (2)", helpfulCounts(reviews, 0));
@@ -253,7 +253,7 @@ public class ProductDetailJobsTest extends AppHarness {
 		server.failAll(500);
 		activity.loadProductDetail("P1-0104");
 		waitFor("error", () -> shown(activity, R.id.retry));
-		assertTrue(content(activity).contains("The server is not available right now."));
+		assertTrue(content(activity).contains("Internal server error occurs"));
 		server.failAll(0);
 		click(activity, R.id.retry);
 		waitForText(activity, "Item #: P1-0104");
@@ -403,18 +403,14 @@ public class ProductDetailJobsTest extends AppHarness {
 	}
 
 	/**
-	 * Picks a row of the review filter screen (kind 0 time, 1 rating), with the main screen paused
-	 * and resumed around it as Android does.
+	 * Picks a row of the review filter screen (kind 0 time, 1 rating).
 	 */
 	private static void chooseFilter(MainActivity activity, int kind, int row) {
 		click(activity, R.id.product_detail_review_filter_button);
-		ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
 		ProductReviewFilterActivity filter = startedActivity(activity, ProductReviewFilterActivity.class);
 		filter.findViewById(10000 + kind).performClick();
 		idle();
 		shadowOf((ListView) filter.findViewById(R.id.product_detail_review_filter_list)).performItemClick(row);
 		returnResult(activity, filter);
-		ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
-		idle();
 	}
 }

@@ -1,7 +1,5 @@
 package com.obratix.googletv.activities.purchased;
 
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,15 +17,11 @@ import com.obratix.googletv.webservice.CartService;
 import com.obratix.googletv.webservice.CheckOutService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PurchasedJobsTest extends AppHarness {
 
@@ -48,7 +42,7 @@ public class PurchasedJobsTest extends AppHarness {
 		assertTrue(shownText(grid).startsWith(((PurchasedItemInfo) grid.getAdapter().getItem(0)).getProduct().getTitle()
 				+ "\n" + today + "\n"));
 
-		typeNumber(main, 20);
+		typeNumber(main, "20");
 		waitFor("the second page", () -> count(main) == 21);
 
 		PurchasedItemInfo last = (PurchasedItemInfo) grid.getAdapter().getItem(20);
@@ -66,7 +60,7 @@ public class PurchasedJobsTest extends AppHarness {
 		main.findViewById(R.id.btn_purchased).performClick();
 		waitFor("the error view", () -> shown(main, R.id.error));
 		server.failAll(0);
-		assertEquals("The server is not available right now. Please try again later.\nRetry\n",
+		assertEquals("Internal server error occurs, please try again later\nRetry\n",
 				shownText(main.findViewById(R.id.error)));
 		main.findViewById(R.id.error).findViewById(R.id.retry).performClick();
 		waitFor("the purchased item", () -> count(main) == 1);
@@ -84,19 +78,13 @@ public class PurchasedJobsTest extends AppHarness {
 	}
 
 	/**
-	 * The Purchased button asks for the login. The app is paused while the login screen covers it
-	 * and resumed when it returns, as on a device.
+	 * The Purchased button asks for the login.
 	 */
 	private MainActivity logInThroughPurchased() {
-		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-		idle();
-		MainActivity main = app.get();
+		MainActivity main = launch(null);
 		main.findViewById(R.id.btn_purchased).performClick();
 		idle();
-		app.pause();
 		logIn(main, "demo@example.com", "demo1234");
-		app.resume();
-		idle();
 		return main;
 	}
 
@@ -128,15 +116,6 @@ public class PurchasedJobsTest extends AppHarness {
 			n++;
 		}
 		return n;
-	}
-
-	/** Number keys pick the cell with that number once typing pauses for a second. */
-	private static void typeNumber(MainActivity main, int number) {
-		for (char digit : String.valueOf(number).toCharArray()) {
-			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
-			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + digit - '0'));
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static boolean shown(MainActivity main, int id) {

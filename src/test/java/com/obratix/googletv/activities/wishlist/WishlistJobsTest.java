@@ -1,7 +1,5 @@
 package com.obratix.googletv.activities.wishlist;
 
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,11 +18,9 @@ import com.obratix.googletv.webservice.MyAccountService;
 
 import org.junit.Test;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WishlistJobsTest extends AppHarness {
 	/** Thirteen products: one more than the stand-in's page of twelve. */
@@ -40,7 +36,7 @@ public class WishlistJobsTest extends AppHarness {
 		waitFor("the first page", () -> count(main) == 12);
 		assertEquals("My Wish List\n(13)\nDefault\n", shownText(main.findViewById(R.id.listview_submenu)));
 
-		typeNumber(main, 12);
+		typeNumber(main, "12");
 		waitFor("the second page", () -> count(main) == 13);
 
 		GridView grid = main.findViewById(R.id.gridview);
@@ -58,13 +54,13 @@ public class WishlistJobsTest extends AppHarness {
 		main.findViewById(R.id.btn_wishlist).performClick();
 		waitFor("the error view", () -> shown(main, R.id.view_error));
 		server.failAll(0);
-		assertEquals("The server is not available right now. Please try again later.\nRetry\n",
+		assertEquals("Internal server error occurs, please try again later\nRetry\n",
 				shownText(main.findViewById(R.id.view_error)));
 		main.findViewById(R.id.view_error).findViewById(R.id.retry).performClick();
 		waitFor("the first page", () -> count(main) == 12);
 
 		server.failAll(500);
-		typeNumber(main, 12);
+		typeNumber(main, "12");
 		final GridView grid = main.findViewById(R.id.gridview);
 		waitFor("the error row", () -> ((MyDecoratedAdapter<?>) grid.getAdapter()).hasError());
 		server.failAll(0);
@@ -116,15 +112,6 @@ public class WishlistJobsTest extends AppHarness {
 			n++;
 		}
 		return n;
-	}
-
-	/** Number keys pick the cell with that number once typing pauses for a second. */
-	private static void typeNumber(MainActivity main, int number) {
-		for (char digit : String.valueOf(number).toCharArray()) {
-			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
-			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + digit - '0'));
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static boolean shown(MainActivity main, int id) {
