@@ -2,6 +2,7 @@ package com.obratix.googletv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,12 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -52,6 +53,8 @@ public abstract class AppHarness {
 	@After
 	public void stopServer() {
 		server.stop();
+		// Requests still running end here, not in the next test.
+		waitForBackgroundWork();
 		controllers.clear();
 	}
 
@@ -102,6 +105,12 @@ public abstract class AppHarness {
 		}
 	}
 
+	/** Waits until the background tasks started so far (requests without a visible end) are done. */
+	public static void waitForBackgroundWork() {
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor("background work", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+	}
+
 	/** The shown text of every visible TextView under root, one per line. */
 	public static String shownText(View root) {
 		StringBuilder text = new StringBuilder();
@@ -147,11 +156,12 @@ public abstract class AppHarness {
 	 */
 	public static void returnResult(Activity from, Activity finished) {
 		assertTrue("the started activity has not finished", finished.isFinishing());
-		Intent request = shadowOf(from).getNextStartedActivity();
-		IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
-		if (forResult != null && forResult.intent.filterEquals(request)) {
-			shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(),
+		shadowOf(from).getNextStartedActivity();
+		try {
+			shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
 					shadowOf(finished).getResultIntent());
+		} catch (NullPointerException startedWithoutRequestCode) {
+			// Robolectric knows no request for it: it was not started for a result.
 		}
 		if (controllers.containsKey(from)) {
 			controllers.get(from).resume();

@@ -1,7 +1,6 @@
 package com.obratix.googletv.activities.product;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -368,12 +366,6 @@ public class ProductDetailJobsTest extends AppHarness {
 		activity.loadProductDetail(item);
 		waitForText(activity, "Item #: " + item);
 		return activity;
-	}
-
-	/** Waits until the background tasks started so far (requests without a visible end) are done. */
-	private static void waitForBackgroundWork() {
-		final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitFor("background work", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
 	}
 
 	private static ListView reviewList(MainActivity activity) {
