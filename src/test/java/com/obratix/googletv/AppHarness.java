@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,6 +104,31 @@ public abstract class AppHarness {
 		} catch (Exception e) {
 			throw new AssertionError(what, e);
 		}
+	}
+
+	/** Whether the view with this id is on screen. */
+	public static boolean shown(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		return view != null && view.isShown();
+	}
+
+	/** The title of the product page on screen, or null. */
+	public static String shownTitle(Activity activity) {
+		TextView title = activity.findViewById(R.id.product_detail_product_title);
+		return title != null && title.isShown() ? title.getText().toString() : null;
+	}
+
+	/** Items of a paging list or grid on screen, without its loading or error row; -1 if none. */
+	public static int shownItems(Activity activity, int id) {
+		AdapterView<?> list = activity.findViewById(id);
+		if (list == null || list.getAdapter() == null || !list.isShown()) {
+			return -1;
+		}
+		int n = 0;
+		while (n < list.getAdapter().getCount() && list.getAdapter().getItem(n) != null) {
+			n++;
+		}
+		return n;
 	}
 
 	/** Waits until the background tasks started so far (requests without a visible end) are done. */

@@ -343,11 +343,6 @@ public class ProductDetailJobsTest extends AppHarness {
 
 	// ---------------------------------------------------------------------------------------
 
-	private static boolean shown(MainActivity activity, int id) {
-		View view = activity.findViewById(id);
-		return view != null && view.isShown();
-	}
-
 	private static String content(MainActivity activity) {
 		return shownText(activity.findViewById(R.id.main_container));
 	}

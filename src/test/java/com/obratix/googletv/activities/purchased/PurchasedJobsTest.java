@@ -1,8 +1,6 @@
 package com.obratix.googletv.activities.purchased;
 
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.obratix.googletv.AppHarness;
 import com.obratix.googletv.AuthManager;
@@ -37,13 +35,13 @@ public class PurchasedJobsTest extends AppHarness {
 				"P2-0301", "P2-0302");
 		String today = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
 		main.findViewById(R.id.btn_purchased).performClick();
-		waitFor("the first page", () -> count(main) == 20);
+		waitFor("the first page", () -> shownItems(main, R.id.purchased_fragment_gridview) == 20);
 		GridView grid = main.findViewById(R.id.purchased_fragment_gridview);
 		assertTrue(shownText(grid).startsWith(((PurchasedItemInfo) grid.getAdapter().getItem(0)).getProduct().getTitle()
 				+ "\n" + today + "\n"));
 
 		typeNumber(main, "20");
-		waitFor("the second page", () -> count(main) == 21);
+		waitFor("the second page", () -> shownItems(main, R.id.purchased_fragment_gridview) == 21);
 
 		PurchasedItemInfo last = (PurchasedItemInfo) grid.getAdapter().getItem(20);
 		grid.performItemClick(null, 20, 20);
@@ -63,7 +61,7 @@ public class PurchasedJobsTest extends AppHarness {
 		assertEquals("Internal server error occurs, please try again later\nRetry\n",
 				shownText(main.findViewById(R.id.error)));
 		main.findViewById(R.id.error).findViewById(R.id.retry).performClick();
-		waitFor("the purchased item", () -> count(main) == 1);
+		waitFor("the purchased item", () -> shownItems(main, R.id.purchased_fragment_gridview) == 1);
 	}
 
 	@Test
@@ -103,28 +101,5 @@ public class PurchasedJobsTest extends AppHarness {
 		data.setSessionID(new CartService().goCheckout(data).getBody().getSessionID());
 		data.setCVV2Code("123");
 		new CheckOutService().placeOrder(data);
-	}
-
-	/** Items shown in the grid, without the loading or error row. */
-	private static int count(MainActivity main) {
-		GridView grid = main.findViewById(R.id.purchased_fragment_gridview);
-		if (grid == null || grid.getAdapter() == null || !grid.isShown()) {
-			return -1;
-		}
-		int n = 0;
-		while (n < grid.getAdapter().getCount() && grid.getAdapter().getItem(n) != null) {
-			n++;
-		}
-		return n;
-	}
-
-	private static boolean shown(MainActivity main, int id) {
-		View view = main.findViewById(id);
-		return view != null && view.isShown();
-	}
-
-	private static String shownTitle(MainActivity main) {
-		TextView title = main.findViewById(R.id.product_detail_product_title);
-		return title != null && title.isShown() ? title.getText().toString() : null;
 	}
 }

@@ -1,8 +1,6 @@
 package com.obratix.googletv.activities.wishlist;
 
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.obratix.googletv.AppHarness;
 import com.obratix.googletv.AuthManager;
@@ -33,11 +31,11 @@ public class WishlistJobsTest extends AppHarness {
 		addToWishList(ITEMS);
 
 		main.findViewById(R.id.btn_wishlist).performClick();
-		waitFor("the first page", () -> count(main) == 12);
+		waitFor("the first page", () -> shownItems(main, R.id.gridview) == 12);
 		assertEquals("My Wish List\n(13)\nDefault\n", shownText(main.findViewById(R.id.listview_submenu)));
 
 		typeNumber(main, "12");
-		waitFor("the second page", () -> count(main) == 13);
+		waitFor("the second page", () -> shownItems(main, R.id.gridview) == 13);
 
 		GridView grid = main.findViewById(R.id.gridview);
 		WishListProductInfo last = (WishListProductInfo) grid.getAdapter().getItem(12);
@@ -57,7 +55,7 @@ public class WishlistJobsTest extends AppHarness {
 		assertEquals("Internal server error occurs, please try again later\nRetry\n",
 				shownText(main.findViewById(R.id.view_error)));
 		main.findViewById(R.id.view_error).findViewById(R.id.retry).performClick();
-		waitFor("the first page", () -> count(main) == 12);
+		waitFor("the first page", () -> shownItems(main, R.id.gridview) == 12);
 
 		server.failAll(500);
 		typeNumber(main, "12");
@@ -66,7 +64,7 @@ public class WishlistJobsTest extends AppHarness {
 		server.failAll(0);
 		assertEquals(13, grid.getAdapter().getCount());
 		grid.performItemClick(null, 12, 12);
-		waitFor("the second page", () -> count(main) == 13);
+		waitFor("the second page", () -> shownItems(main, R.id.gridview) == 13);
 	}
 
 	@Test
@@ -99,28 +97,5 @@ public class WishlistJobsTest extends AppHarness {
 		add.setItemNumberList(items);
 		add.setItemQtyList(items.replaceAll("[^,]+", "1"));
 		assertTrue(new MyAccountService().addProductToWishlist(add));
-	}
-
-	/** Products shown in the wish-list grid, without the loading or error row. */
-	private static int count(MainActivity main) {
-		GridView grid = main.findViewById(R.id.gridview);
-		if (grid == null || grid.getAdapter() == null) {
-			return -1;
-		}
-		int n = 0;
-		while (n < grid.getAdapter().getCount() && grid.getAdapter().getItem(n) != null) {
-			n++;
-		}
-		return n;
-	}
-
-	private static boolean shown(MainActivity main, int id) {
-		View view = main.findViewById(id);
-		return view != null && view.isShown();
-	}
-
-	private static String shownTitle(MainActivity main) {
-		TextView title = main.findViewById(R.id.product_detail_product_title);
-		return title != null && title.isShown() ? title.getText().toString() : null;
 	}
 }
