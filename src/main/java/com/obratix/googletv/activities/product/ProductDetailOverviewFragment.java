@@ -429,13 +429,11 @@ public class ProductDetailOverviewFragment extends UserInputNumberFragment imple
             setPriceInfo(productComboInfo.getOriginalPrice(), productComboInfo.getIsShowOriginalPrice(),
                     productComboInfo.getComboPrice(), productComboInfo.getTotalDiscount(), true, mainLayout);
 
-            // As for bundles, a combo that is not in stock has no add-to-cart button.
             if (productComboInfo.getComboStockType() == 1){
             	productIsInStock.setText(getString(R.string.product_detail_in_stock));
             }else{
                 productIsInStock.setTextColor(getResources().getColor(R.color.bright_textcolor_red));
                 productIsInStock.setText(getString(R.string.product_detail_out_of_stock));
-                productAddToCartButton.setVisibility(View.GONE);
             }
             // For combos the limit is shown for any non-zero value, unlike the range check used
             // for single products.

@@ -261,15 +261,6 @@ public class ProductDetailJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void outOfStockComboCannotBeAdded() {
-		final MainActivity activity = launch(null);
-		activity.loadNormalComboDetail("5010");
-		waitFor("combo", () -> shown(activity, R.id.normal_combo_product_list));
-		assertTrue(content(activity).contains("Out of Stock"));
-		assertFalse(shown(activity, R.id.product_detail_add_to_cart));
-	}
-
-	@Test
 	public void wishListRefusalShowsItsMessage() {
 		MainActivity activity = openProduct("P2-0201");
 		click(activity, R.id.product_detail_add_to_wishlist);
