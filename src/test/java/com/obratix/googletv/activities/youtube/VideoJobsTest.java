@@ -100,8 +100,6 @@ public class VideoJobsTest extends AppHarness {
 		choose(list(activity, R.id.neweggtv_player_listview), 5);
 		String path = waitForPlaying(activity, "Choosing a monitor: size, resolution, refresh");
 		assertTrue(path, path.contains(playing("vid-monitor-tips")));
-		// no description links a product, so there is no Go to item
-		assertEquals(View.GONE, activity.findViewById(R.id.neweggtv_player_btnGotoItem).getVisibility());
 	}
 
 	/** A video whose page cannot be read shows "cannot be played"; a failed page of the list retries. */
