@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * Loads one result: query runs on a background thread, and the callbacks and observers run on
- * the UI thread. On success onLoaded runs, then the observers, then onPostLoaded; on failure
- * onError runs, then the observers. A load that ends while the resolver is not visible is held
- * and delivered by setVisible(true). startQuery may be called again, e.g. to retry.
+ * the UI thread. On success the observers run, then onLoaded, so that what onLoaded shows stands,
+ * then onPostLoaded; on failure onError runs, then the observers. A load that ends while the
+ * resolver is not visible is held and delivered by setVisible(true). startQuery may be called
+ * again, e.g. to retry.
  */
 public abstract class CBContentResolver<T> {
     private final List<StateObserver> mObservers = new ArrayList<StateObserver>();
@@ -99,8 +100,8 @@ public abstract class CBContentResolver<T> {
         mError = mPendingError;
         if (mError == null) {
             mLoaded = true;
-            onLoaded(result);
             notifyLoaded();
+            onLoaded(result);
             onPostLoaded(result);
         } else {
             String code = null;

@@ -112,6 +112,7 @@ public class VideoJobsTest extends AppHarness {
 		final TextView cannotPlay = (TextView) activity.findViewById(R.id.neweggtv_player_container).findViewById(R.id.view_empty);
 		waitFor("cannot be played", () -> cannotPlay.getVisibility() == View.VISIBLE);
 		assertEquals("This video cannot be played.", cannotPlay.getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.neweggtv_player_content).getVisibility());
 		final AbsListView list = list(activity, R.id.neweggtv_player_listview);
 		waitFor("error row", () -> ((NeweggTVPlayerFragment.ListAdapter) list.getAdapter()).hasError());
 		list.setSelection(4);
