@@ -126,11 +126,14 @@ public class GoogleAnalyticsManager {
 		URL url = new URL(urlStr);
 		
 		HttpURLConnection urlCon = (HttpURLConnection) url.openConnection();
-		urlCon.getResponseCode();
+		String cookie;
+		try {
+			urlCon.getResponseCode();
 	
-		String cookie = urlCon.getHeaderField("Set-Cookie");
-		
-		urlCon.disconnect();
+			cookie = urlCon.getHeaderField("Set-Cookie");
+		} finally {
+			urlCon.disconnect();
+		}
 		
 	    // Case-insensitive, and the value stops at whitespace or ';'. "NVTC=abc; path=/" gives
 	    // "abc".
