@@ -409,6 +409,8 @@ public class HomeDailyDealsFragment extends UserInputNumberFragment{
 				}
 				holder.priceTextView.setText(finalPrice);
 				holder.priceTextView.setTextColor(getResources().getColor(R.color.home_white));
+			}else{
+				holder.priceTextView.setText("");
 			}
 			// Pre-launch items override whatever price was set above.
 			if(item.isPreLaunch()){ 
