@@ -170,6 +170,22 @@ public class HomeFragment extends BetterFragment {
 		this.mInflater = inflater;
 		mContainer = findView(container);
 
+		// the style switch
+		mOnFocusChangeListener = new View.OnFocusChangeListener() {
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				// Assumes the focused view sits exactly four levels below the row's LinearLayout.
+				// Changing the nesting in the row or cell layouts breaks this cast.
+				Object obj = v.getParent().getParent().getParent().getParent();
+				LinearLayout layout = (LinearLayout) obj;
+				if (hasFocus) {
+					layout.setBackgroundResource(R.drawable.home_products_row_focused);
+				} else {
+					layout.setBackgroundResource(0);
+				}
+			}
+		};
+
 		if (mNeweggTVInfo != null) {
 			setNeweggTVArea();
 		} else {
@@ -187,21 +203,6 @@ public class HomeFragment extends BetterFragment {
 			setEggExtraArea();
 		}
 
-		// the style switch
-		mOnFocusChangeListener = new View.OnFocusChangeListener() {
-			@Override
-			public void onFocusChange(View v, boolean hasFocus) {
-				// Assumes the focused view sits exactly four levels below the row's LinearLayout.
-				// Changing the nesting in the row or cell layouts breaks this cast.
-				Object obj = v.getParent().getParent().getParent().getParent();
-				LinearLayout layout = (LinearLayout) obj;
-				if (hasFocus) {
-					layout.setBackgroundResource(R.drawable.home_products_row_focused);
-				} else {
-					layout.setBackgroundResource(0);
-				}
-			}
-		};
 		return mContainer;
 	}
 	
@@ -496,8 +497,9 @@ public class HomeFragment extends BetterFragment {
 	public void onDestroyView() {
 		// Interrupts any fetch threads still running, so their joins in query end once the view is
 		// gone.
-		if (mCallServiceThreads != null) {
-			for (Thread thread : mCallServiceThreads) {
+		List<Thread> callServiceThreads = mCallServiceThreads;
+		if (callServiceThreads != null) {
+			for (Thread thread : callServiceThreads) {
 				thread.interrupt();
 			}
 			mCallServiceThreads = null;

@@ -13,10 +13,13 @@ import com.obratix.googletv.R;
 import com.obratix.googletv.activities.product.ProductDetailFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +107,18 @@ public class HomeDealJobsTest extends AppHarness {
 		assertTrue(spotlight, spotlight.contains("Item #: 5003\nHome Theater Starter Kit"));
 		String dailyDeal = openFromHome(activity, R.id.home_daily_deal_container, 0);
 		assertTrue(dailyDeal, dailyDeal.contains("Item #: P1-0101\n"));
+	}
+
+	/** Home restored with its rows still lights the row of a focused cell. */
+	@Test
+	public void restoredHomeLightsFocusedRow() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		waitForHome(controller.get());
+		MainActivity activity = controller.recreate().get();
+		waitForHome(activity);
+		View cell = row(activity, R.id.home_daily_deal_container).getChildAt(1);
+		assertTrue(cell.requestFocus());
+		assertNotNull(((View) cell.getParent().getParent().getParent().getParent()).getBackground());
 	}
 
 	@Test
