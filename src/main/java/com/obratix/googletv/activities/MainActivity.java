@@ -129,7 +129,10 @@ public class MainActivity extends BetterActivity implements FragmentManager.OnBa
 		mFragmentManager.addOnBackStackChangedListener(this);
 
 		// The intent is handled in onResume.
-		if (getIntent() != null) {
+		if (savedInstanceState != null) {
+			// The restored fragments and back stack are shown as they were, so the intent that
+			// started the activity is not handled again.
+		} else if (getIntent() != null) {
 			mIntent = getIntent();
 		} else {
 			// With no intent to handle, home must be shown here, because onResume will have

@@ -19,6 +19,8 @@ import com.obratix.googletv.framework.widget.Cart;
 import com.obratix.googletv.framework.widget.CustomRadioButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -150,6 +152,20 @@ public class MenuLinkJobsTest extends AppHarness {
 		assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof HomeFragment);
 		assertTrue(checked(activity, R.id.btn_home));
 		assertFalse(activity.isFinishing());
+	}
+
+	/** Recreated, the app keeps its screens and does not open the linked product a second time. */
+	@Test
+	public void recreatedAfterLinkKeepsOneProduct() {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.shop.example/Product/Product.aspx?Item=P1-0101"));
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+		idle();
+		MainActivity activity = controller.recreate().get();
+		idle();
+		assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof ProductDetailFragment);
+		activity.onBackPressed();
+		idle();
+		assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof HomeFragment);
 	}
 
 	@Test
