@@ -430,10 +430,10 @@ public class CategoriesFragment extends UserInputNumberFragment {
 			@Override
 			public List<CategoryNavigationItemInfo> query() throws IOException, ServiceException, BizException, Exception {
 				List<CategoryNavigationItemInfo> result = (List<CategoryNavigationItemInfo>) MyFileCache.getInstance().get(
-						CATEGORY_CACHE_CATEGORY + mStoreId + mCategoryId, CATEGORY_CACHE_EXPIRE_DAYS);
+						CATEGORY_CACHE_CATEGORY + mStoreId + "_" + mCategoryId + "_" + mNodeId, CATEGORY_CACHE_EXPIRE_DAYS);
 				if (result == null || result.size() < 1) {
 					result = new ProductService().getSubCategories(mStoreId, mCategoryId, mNodeId);
-					MyFileCache.getInstance().put(CATEGORY_CACHE_CATEGORY + mStoreId + mCategoryId, result);
+					MyFileCache.getInstance().put(CATEGORY_CACHE_CATEGORY + mStoreId + "_" + mCategoryId + "_" + mNodeId, result);
 				}
 				return result;
 			}
