@@ -45,6 +45,8 @@ public class ProductListFragment
     private static final String SAVED_DATA_ADD_FILTER_ITEM = "SAVED_DATA_ADD_FILTER_ITEM";
     private static final String SAVED_DATA_CHECKED_BUTTON_ID = "SAVED_DATA_CHECKED_BUTTON_ID";
     private static final String SAVED_DATA_SEARCH_RESULT = "SAVED_DATA_SEARCH_RESULT";
+    private static final String SAVED_DATA_INIT_N_VALUE = "SAVED_DATA_INIT_N_VALUE";
+    private static final String SAVED_DATA_CRITERIA = "SAVED_DATA_CRITERIA";
     private ProductListProductsFragment.OnDataLoadedListener mOnDataLoadedListener;
     private ProductListProductsFragment mFragment;
     private String mInitNValue = "";
@@ -79,6 +81,8 @@ public class ProductListFragment
         outState.putInt(SAVED_DATA_REMOVE_POSITION, mRemovePos);
         outState.putSerializable(SAVED_DATA_ADD_FILTER_ITEM, mAddFilterWrap);
         outState.putInt(SAVED_DATA_CHECKED_BUTTON_ID, mCheckedRadioButtonId);
+        outState.putString(SAVED_DATA_INIT_N_VALUE, mInitNValue);
+        outState.putSerializable(SAVED_DATA_CRITERIA, mCriteria);
         if(null != mSearchResult)
         {
             outState.putSerializable(SAVED_DATA_SEARCH_RESULT, mSearchResult);
@@ -94,6 +98,7 @@ public class ProductListFragment
         {
             mChoosedFilters = (List<FilterWrap>) savedInstanceState.getSerializable(SAVED_DATA_CHOOSED_FILTERS);
             mIsFirstCreate = savedInstanceState.getBoolean(SAVED_DATA_IS_FIRST_CREATE);
+            mInitNValue = savedInstanceState.getString(SAVED_DATA_INIT_N_VALUE);
             mAddTransactionFlag = savedInstanceState.getBoolean(SAVED_DATA_IS_ADD_FITLER_FLAG);
             mRemoveTransactionFlag = savedInstanceState.getBoolean(SAVED_DATA_IS_REMOVE_FITLER_FLAG);
             mRemovePos = savedInstanceState.getInt(SAVED_DATA_REMOVE_POSITION);
@@ -114,6 +119,9 @@ public class ProductListFragment
             mTitle = getArguments().getString(PARAMS_TITLE);
             mStoreDepa = getArguments().getString(PARAMS_STORE_DEPA);
             mStoreContentInputInfo = (StoreContentInputInfo)getArguments().getSerializable(PARAMS_STORE_CONTENT_INPUT_INFO);
+        }
+        if (savedInstanceState != null && savedInstanceState.getSerializable(SAVED_DATA_CRITERIA) != null) {
+            mCriteria = (ProductSearchAdvancedConditionInfo) savedInstanceState.getSerializable(SAVED_DATA_CRITERIA);
         }
         final View view = inflater.inflate(R.layout.products_list, container, false);
         mFilterContainer = (ScrollView) view.findViewById(R.id.product_list_products_filter_sort_container);
@@ -252,10 +260,11 @@ public class ProductListFragment
                     mChoosedFilters.remove(mRemovePos);
                     setRemoveTrasaction(false,-1);
                 }
+                boolean filterAdded = false;
                 if(mAddTransactionFlag && null != mAddFilterWrap)
                 {
                     mChoosedFilters.add(mAddFilterWrap);
-                    setAddTrasaction(false);
+                    filterAdded = true;
                 }
                 if(searchResult.getProductListItems() != null && searchResult.getProductListItems().size() != 0 && StringUtil.isEmpty(mStoreDepa) && mStoreContentInputInfo == null) {
                     mFilterContainer.setVisibility(View.VISIBLE);
@@ -334,6 +343,10 @@ public class ProductListFragment
                     }
                 } else {
                     mFilterContainer.setVisibility(View.GONE);
+                }
+                if(filterAdded)
+                {
+                    setAddTrasaction(false);
                 }
             }
         }
