@@ -470,6 +470,8 @@ public class ProductListProductsFragment extends UserInputNumberFragment {
 				}
 				viewHolder.priceTextView.setText(finalPrice);
 				viewHolder.priceTextView.setTextColor(getResources().getColor(R.color.home_white));
+			} else {
+				viewHolder.priceTextView.setText("");
 			}
 
 			// A pre-launch item replaces whatever price was set above.
