@@ -1485,7 +1485,7 @@ public class CartFragment extends BetterFragment implements
 											for (CartItem i : getRequestCartItems()) {
 												// == matches entries whose item codes are both null,
 												// as combo entries may be.
-												if ((i.getComboId() == targetItem
+												if (targetItem != null && (i.getComboId() == targetItem
 														.getComboId())
 														&& (i.getItemCode() == targetItem
 																.getItemCode() || i
