@@ -357,7 +357,7 @@ public class CheckoutFragment extends BetterFragment {
             } else {
                 handleResult(mCheckoutInfo);
             }
-        } else {
+        } else if (mCheckoutInfo != null) {
             handleResult(mCheckoutInfo);
         }
     }
@@ -423,8 +423,8 @@ public class CheckoutFragment extends BetterFragment {
                         handleResult(mCheckoutInfo);
                         
                     } else if (result != null && result.getBody() != null && result.getBody().getCheckoutDisplayFeeInfo() != null) {
-                        mCheckoutInfo = result.getBody();
                         if (!StringUtil.isEmpty(result.getDescription())) {
+                            mCheckoutInfo = result.getBody();
                             handleResult(result.getBody());
                             showMsgBox(result.getDescription());
                         }
@@ -456,6 +456,9 @@ public class CheckoutFragment extends BetterFragment {
         fillDiscountRow(checkoutInfo);
         setPlaceOrderButton();
         if (NeweggGTVApp.isRunOnTV()) {
+            if (mContentView.findViewById(mLastPositionId) == null) {
+                mLastPositionId = R.id.checkout_detail_shipping_address_layout;
+            }
             mContentView.findViewById(mLastPositionId).requestFocusFromTouch();
         }
     }
