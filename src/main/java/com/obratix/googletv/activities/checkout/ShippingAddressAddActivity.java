@@ -488,8 +488,9 @@ public class ShippingAddressAddActivity extends BetterActivity implements
 	 */
 	private String getFromAssets(String fileName) {
 		String result = "";
+		InputStream in = null;
 		try {
-			InputStream in = getResources().getAssets().open(fileName);
+			in = getResources().getAssets().open(fileName);
 			int length = in.available();
 			byte[] buffer = new byte[length];
 
@@ -497,6 +498,14 @@ public class ShippingAddressAddActivity extends BetterActivity implements
 			result = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
