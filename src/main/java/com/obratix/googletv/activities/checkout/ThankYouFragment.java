@@ -104,7 +104,7 @@ public class ThankYouFragment extends BetterFragment {
 		// switches between the container, loading and error views while the query runs.
 		if (mThankyouInfo != null) {
 			fillData(mThankyouInfo);
-		} else {
+		} else if (mResolver != null) {
 
 			mObserver = new ContentStateObserver();
 			mObserver.setView(getView(), R.id.thankyou_container, R.id.loading, R.id.error);
