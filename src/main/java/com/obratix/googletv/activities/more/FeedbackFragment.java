@@ -71,6 +71,14 @@ public class FeedbackFragment extends BetterFragment implements View.OnClickList
     }
 
     @Override
+    public void onDestroyView() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContainerView = inflater.inflate(R.layout.feedback, container, false);
         mEmailTextView = (TextView) mContainerView.findViewById(R.id.txtEmail);
