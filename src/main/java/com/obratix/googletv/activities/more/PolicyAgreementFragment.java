@@ -107,21 +107,24 @@ public class PolicyAgreementFragment extends BetterFragment implements View.OnKe
             public String query() throws IOException, ServiceException, FileNotFoundException {
                 AssetManager manager = getResources().getAssets();
                 InputStream is = manager.open("policy_agreement.html");
-
-                InputStreamReader isr = new InputStreamReader(is);
-                BufferedReader br = new BufferedReader(isr);
-                String tmp;
-                StringBuffer strHtml = new StringBuffer();
-                // The format string takes the title text size first and then the content text
-                // size, both in pixels. The styled header goes before the file's lines. readLine
-                // drops line ends, so the lines are joined with no separator.
-                strHtml.append(String.format(getString(R.string.policy_agreement_css),
-                    getResources().getDimensionPixelSize(R.dimen.more_privacy_notice_title_textsize),
-                    getResources().getDimensionPixelSize(R.dimen.more_privacy_notice_content_textsize)));
-                while ((tmp = br.readLine()) != null) {
-                    strHtml.append(tmp);
+                try {
+                    InputStreamReader isr = new InputStreamReader(is);
+                    BufferedReader br = new BufferedReader(isr);
+                    String tmp;
+                    StringBuffer strHtml = new StringBuffer();
+                    // The format string takes the title text size first and then the content
+                    // text size, both in pixels. The styled header goes before the file's lines.
+                    // readLine drops line ends, so the lines are joined with no separator.
+                    strHtml.append(String.format(getString(R.string.policy_agreement_css),
+                        getResources().getDimensionPixelSize(R.dimen.more_privacy_notice_title_textsize),
+                        getResources().getDimensionPixelSize(R.dimen.more_privacy_notice_content_textsize)));
+                    while ((tmp = br.readLine()) != null) {
+                        strHtml.append(tmp);
+                    }
+                    return strHtml.toString();
+                } finally {
+                    is.close();
                 }
-                return strHtml.toString();
             }
 
             @Override
