@@ -36,13 +36,17 @@ public class PrivacyNoticeFragment extends BetterFragment implements View.OnKeyL
             String tmp;
             StringBuffer strHtml = new StringBuffer();
 
-            // The same CSS format and text sizes as the policy page are put before the file's
-            // lines.
-            strHtml.append(String.format(getString(R.string.policy_agreement_css),
-                getResources().getDimensionPixelSize(R.dimen.more_privacy_notice_title_textsize),
-                getResources().getDimensionPixelSize(R.dimen.more_privacy_notice_content_textsize)));
-            while ((tmp = br.readLine()) != null) {
-                strHtml.append(tmp);
+            try {
+                // The same CSS format and text sizes as the policy page are put before the file's
+                // lines.
+                strHtml.append(String.format(getString(R.string.policy_agreement_css),
+                    getResources().getDimensionPixelSize(R.dimen.more_privacy_notice_title_textsize),
+                    getResources().getDimensionPixelSize(R.dimen.more_privacy_notice_content_textsize)));
+                while ((tmp = br.readLine()) != null) {
+                    strHtml.append(tmp);
+                }
+            } finally {
+                br.close();
             }
             webView.loadDataWithBaseURL(null, strHtml.toString(), "text/html", "utf-8", null);
         } catch (FileNotFoundException e) {
