@@ -110,6 +110,14 @@ public class LoginActivity extends BetterActivity implements
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+
+		if (mDialogFragment != null)
+			mDialogFragment.setTargetActivity(this);
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 
@@ -216,6 +224,7 @@ public class LoginActivity extends BetterActivity implements
 
 		// show dialog
 		ProcessDialogFragment fragment = new ProcessDialogFragment();
+		mDialogFragment = fragment;
 		// The target is set before the task starts, so a finished result is delivered directly
 		// instead of being parked.
 		fragment.setTargetActivity(this);
@@ -328,7 +337,7 @@ public class LoginActivity extends BetterActivity implements
 		public void setTargetActivity(LoginActivity activity) {
 			mTargetActivity = activity;
 
-			if (mTargetAction != null) {
+			if (activity != null && mTargetAction != null) {
 				mTargetAction.run();
 				mTargetAction = null;
 			}
@@ -418,9 +427,12 @@ public class LoginActivity extends BetterActivity implements
 								
 								mTargetActivity.setLoginResult(loginName,
 										password, result);
-							} else if (mErrorMessage != null) {
-								Toast.makeText(mTargetActivity, mErrorMessage,
-										Toast.LENGTH_LONG).show();
+							} else {
+								String message = (result != null) ? result
+										.getErrorMessage() : mErrorMessage;
+								if (message != null)
+									Toast.makeText(mTargetActivity, message,
+											Toast.LENGTH_LONG).show();
 							}
 
 							dismiss();
@@ -479,9 +491,12 @@ public class LoginActivity extends BetterActivity implements
 										.getPassword() : null;
 								mTargetActivity.setShoppingResult(loginName,
 										password, result);
-							} else if (mErrorMessage != null) {
-								Toast.makeText(mTargetActivity, mErrorMessage,
-										Toast.LENGTH_LONG).show();
+							} else {
+								String message = (result != null) ? result
+										.getErrorMessage() : mErrorMessage;
+								if (message != null)
+									Toast.makeText(mTargetActivity, message,
+											Toast.LENGTH_LONG).show();
 							}
 
 							dismiss();
