@@ -85,6 +85,14 @@ public class RegisterActivity extends BetterActivity implements
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		if (mDialogFragment != null) {
+			mDialogFragment.setTargetActivity(this);
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		// Detaching while stopped makes a finishing task queue its result instead of touching a
@@ -163,6 +171,7 @@ public class RegisterActivity extends BetterActivity implements
 			// The dialog is shown before the task starts; onPostExecute runs on the main thread,
 			// so it cannot finish before show.
 			ProcessDialogFragment fragment = new ProcessDialogFragment();
+			mDialogFragment = fragment;
 			fragment.setTargetActivity(this);
 			fragment.show(getSupportFragmentManager(),
 					FRAGMENT_TAG_PROCESS_DIALOG_FRAGMENT);
@@ -240,7 +249,7 @@ public class RegisterActivity extends BetterActivity implements
 		public void setTargetActivity(RegisterActivity activity) {
 			mTargetActivity = activity;
 			// A result queued while detached is delivered once, on the next attach.
-			if (mTargetAction != null) {
+			if (activity != null && mTargetAction != null) {
 				mTargetAction.run();
 				mTargetAction = null;
 			}
@@ -310,14 +319,18 @@ public class RegisterActivity extends BetterActivity implements
 					Runnable action = new Runnable() {
 						@Override
 						public void run() {
-							// Only loginStatus 1 counts as success; a non-null result with another
-							// status and no exception just closes the dialog silently.
+							// Only loginStatus 1 counts as success; another status shows the
+							// result's error message.
 							if ((result != null)
 									&& (result.getLoginStatus() == 1))
 								mTargetActivity.setQuickRegisterResult(result);
-							else if (mErrorMessage != null)
-								Toast.makeText(mTargetActivity, mErrorMessage,
-										Toast.LENGTH_LONG).show();
+							else {
+								String message = (result != null) ? result
+										.getErrorMessage() : mErrorMessage;
+								if (message != null)
+									Toast.makeText(mTargetActivity, message,
+											Toast.LENGTH_LONG).show();
+							}
 							dismiss();
 						}
 					};
