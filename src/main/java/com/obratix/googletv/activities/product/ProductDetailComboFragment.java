@@ -59,7 +59,7 @@ public class ProductDetailComboFragment extends BetterFragment {
 	private CollectionStateObserver mObserver;
 	private ProductComboParameter mComboParameter = new ProductComboParameter();
 	private Handler mHandler;
-	private boolean mHasMore;
+	private boolean mHasMore = true;
 	private int mSelectedPosition = -1;
 	private View mLoadingView, mErrorView;
 
@@ -329,13 +329,14 @@ public class ProductDetailComboFragment extends BetterFragment {
 		}
 
 		private void fillComboCellData(ProductDetailComboAdpaterViewHolder viewHolder, ProductComboInfo comboInfo) {
-			// When the product list is null or empty, the nested list keeps whatever adapter the
-			// recycled cell already had.
+			// When the product list is null or empty, the nested list's adapter is cleared.
 			if (comboInfo.getComboProductList() != null && comboInfo.getComboProductList().size() > 0) {
 				ProductDetailComboItemAdapter itemAdapter = new ProductDetailComboItemAdapter(mContext, comboInfo.getComboProductList());
 				viewHolder.comboListView.setAdapter(itemAdapter);
 				// A list nested in a list cell gets its height set explicitly from its rows.
 				viewHolder.comboListView.setLayoutParams(getGroupListViewPara(itemAdapter, viewHolder));
+			} else {
+				viewHolder.comboListView.setAdapter(null);
 			}
 			// A count of 0 leaves the count text as it was.
 			if(comboInfo.getComboItemsCount() != 0){
@@ -343,9 +344,10 @@ public class ProductDetailComboFragment extends BetterFragment {
 						Math.round(viewHolder.comboCount.getTextSize()),
 						String.valueOf(comboInfo.getComboItemsCount())));
 			}
-			if(comboInfo.getIsShowOriginalPrice())
+			if(comboInfo.getIsShowOriginalPrice()) {
+				viewHolder.comboOriginalPrice.setVisibility(View.VISIBLE);
 				viewHolder.comboOriginalPrice.setText(comboInfo.getOriginalPrice());
-			else
+			} else
 				viewHolder.comboOriginalPrice.setVisibility(View.GONE);
 			viewHolder.comboFilnalPrice.setText(comboInfo.getComboPrice());
 			viewHolder.comboDiscount.setText(comboInfo.getTotalDiscount());
