@@ -125,7 +125,9 @@ public class ProductDetailFragment extends BetterFragment implements
 		Bundle bundle = this.getArguments();
 		mProductItemNumber = bundle.getString(PRODUCT_ITEM_NUM_KEY);
 		mComboId = bundle.getString(PRODUCT_COMBO_ID);
-		mDataType = bundle.getInt(DATA_TYPE_KEY);
+		if (mInfo == null) {
+			mDataType = bundle.getInt(DATA_TYPE_KEY);
+		}
 		mIsParentItem = bundle.getBoolean(PRODUCT_IS_PARENT);
 
 		// The layout is inflated without a parent, so its layout params are set by hand to fill
@@ -156,11 +158,13 @@ public class ProductDetailFragment extends BetterFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Data passed in the arguments wins, then data kept in this instance or restored from
-		// state; a service query runs only when neither exists.
+		// Data kept in this instance or restored from state wins, then data passed in the
+		// arguments; a service query runs only when neither exists.
 		if (getArguments().getSerializable(PRODUCT_DETAIL_INFO_KEY) != null) {
-			setProductDetailInfo(getArguments().getSerializable(
-					PRODUCT_DETAIL_INFO_KEY));
+			if (mInfo == null) {
+				mInfo = getArguments().getSerializable(PRODUCT_DETAIL_INFO_KEY);
+			}
+			setProductDetailInfo(mInfo);
 			setLoadingViewGone();
 		} else {
 			if (mInfo != null) {
