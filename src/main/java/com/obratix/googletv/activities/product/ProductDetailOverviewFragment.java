@@ -92,7 +92,7 @@ public class ProductDetailOverviewFragment extends UserInputNumberFragment imple
 
     private boolean mIsParentItem;
 
-    private List<ProductMapPropertyOptionInfo> mMapPropertyOptionInfos;
+    private List<ProductMapPropertyOptionInfo> mMapPropertyOptionInfos = new ArrayList<ProductMapPropertyOptionInfo>();
 
     /**
      * Keys are group positions 0..n-1. The value is the chosen option code, or "" while that group
@@ -486,11 +486,10 @@ public class ProductDetailOverviewFragment extends UserInputNumberFragment imple
         if (title != null) {
             productTitleTextView.setText(title);
         }
-        // This branch also runs when the item is activated but has no description. The item number
-        // is then hidden and the discontinued text is shown.
+        // An inactive item hides the item number and shows the discontinued text.
         if (additionalDescription != null && isActivated) {
             productAdditionalDecriptionTextView.setText(additionalDescription);
-        } else {
+        } else if (!isActivated) {
             productItemNum.setVisibility(View.GONE);
             productAdditionalDecriptionTextView.setTextColor(getResources().getColor(R.color.bright_textcolor_red));
             productAdditionalDecriptionTextView.setText(getString(R.string.product_detail_discontinued_promotion));
@@ -649,7 +648,8 @@ public class ProductDetailOverviewFragment extends UserInputNumberFragment imple
             switch (mDataType) {
             case 0:
                 final ProductDetailInfo item = (ProductDetailInfo) getProductDetailInfo();
-                cart.addNormalProductToCart(item.getItemNumber(), item.getImageInfo().getPathSize300());
+                cart.addNormalProductToCart(item.getItemNumber(),
+                        item.getImageInfo() != null ? item.getImageInfo().getPathSize300() : null);
                 break;
             case 1:
                 final ProductComboBundleInfo comboBundleInfo = (ProductComboBundleInfo) getProductDetailInfo();
@@ -864,12 +864,18 @@ public class ProductDetailOverviewFragment extends UserInputNumberFragment imple
             viewHolder.positionTextView.setText(position + 1 + "");
             if (productInfo.getImageInfo().getPathSize300() != null) {
                 setImageView(viewHolder.productImageView, productInfo.getImageInfo().getPathSize300());
+            } else {
+                viewHolder.productImageView.setImageDrawable(null);
             }
             if (productInfo.getTitle() != null) {
                 viewHolder.titleTextView.setText(productInfo.getTitle());
+            } else {
+                viewHolder.titleTextView.setText("");
             }
             if (productInfo.getFinalPrice() != null) {
                 viewHolder.priceTextView.setText(productInfo.getFinalPrice());
+            } else {
+                viewHolder.priceTextView.setText("");
             }
         }
     }
