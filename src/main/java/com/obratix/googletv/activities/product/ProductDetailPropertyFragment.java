@@ -116,6 +116,17 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 		return false;
 	}
 	
+	// An empty code in the key matches any code in the same group position.
+	static boolean matchesSelection(String properties, String key) {
+		String[] codes = properties.split(";", -1);
+		String[] selected = key.split(";", -1);
+		if (codes.length != selected.length) return false;
+		for (int k = 0; k < codes.length; k++) {
+			if (!selected[k].equals("") && !selected[k].equals(codes[k])) return false;
+		}
+		return true;
+	}
+	
 	// Disables the options of the one unselected group that match no known property combination.
 	public void checkSpinnerData(int groupPosition) {
 		// If several groups are empty, the last one found is used.
@@ -145,9 +156,9 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 					// Builds the key as codes joined by ";" in group order, for example "A;B;C",
 					// and drops the trailing separator.
 					tmpString = tmpString.substring(0, tmpString.length() - 1);
-					for (int j = 0; j < mMapPropertyOptionInfos.size(); j++) {
+					for (int j = 0; mMapPropertyOptionInfos != null && j < mMapPropertyOptionInfos.size(); j++) {
 						ProductMapPropertyOptionInfo optionInfo = mMapPropertyOptionInfos.get(j);
-						if (optionInfo.getProperties().equals(tmpString)) break;
+						if (matchesSelection(optionInfo.getProperties(), tmpString)) break;
 						// Option i is recorded only after every combination has failed to match. A
 						// match breaks out of the loop first.
 						if (j == mMapPropertyOptionInfos.size() - 1) disableIntegers.add(i);
@@ -281,13 +292,14 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 									}
 									
 									// Once every group has a choice, only this group's pick is
-									// kept. The others go back to the header, and the options
+									// kept. The other groups with more than one option go back
+									// to the header, and the options
 									// still possible are recomputed.
 									if (emptyCount == 0) {
 										mDefaultSelectedPosition.clear();
 										// Only grid children that are laid out are reset.
 										for (int i = 0; i < mSpinnerList.getChildCount(); i++) {
-											if (i != groupPosition) {
+											if (i != groupPosition && mGroupInfos.get(i).getPropertyOptioninfos().size() > 1) {
 												mSelectedGroupId.put(i, "");
 												((Spinner)(mSpinnerList.getChildAt(i))).setSelection(0);
 											}
@@ -327,7 +339,7 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 			if (emptyCount == 1 && mSelectedGroupId.containsValue("")) {
 				checkSpinnerData(groupPosition);
 			}
-			else if (mSelectedGroupId.size() == mGroupInfos.size()) {
+			else if (mSelectedGroupId.size() == mGroupInfos.size() && mMapPropertyOptionInfos != null) {
 				for(ProductMapPropertyOptionInfo optionInfo : mMapPropertyOptionInfos) {
 					if (optionInfo.getProperties().equals(propertyString)) {
 						Fragment fragment = getParentFragment();
