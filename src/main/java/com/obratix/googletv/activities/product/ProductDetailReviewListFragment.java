@@ -51,7 +51,7 @@ public class ProductDetailReviewListFragment extends UserInputNumberFragment imp
 	private ProductReviewForIpadContent mReviewForIpadContent;
 
 	public static final String TAG = "review list";
-	private static Handler mHandler;
+	private Handler mHandler;
 	private TextView mEmptyTextView;
 	private ListView mListView;
 	private View mHeaderView;
@@ -106,8 +106,8 @@ public class ProductDetailReviewListFragment extends UserInputNumberFragment imp
 	}
 	
 	/**
-	 * The handler is created on the thread running onCreate and its messages are handled there. It
-	 * is static, so each new instance replaces the previous one's handler.
+	 * The handler is created on the thread running onCreate and its messages are handled there. Each
+	 * instance has its own handler.
 	 */
 	private void setupHandler(){
 		mHandler = new Handler(new Handler.Callback() {
