@@ -61,6 +61,7 @@ public class ProductDetailReviewsFragment extends BetterFragment implements
         outState.putSerializable(REVIEW_CONTENT_KEY, mReviewForIpadContent);
         outState.putSerializable(REVIEW_TITLEINFO_KEY, mReviewTitleInfo);
         outState.putSerializable(REVIEW_PARA_KEY, mReviewsParameter);
+        outState.putInt("review sort id key", mSelectedSortId);
         super.onSaveInstanceState(outState);
     }
 
@@ -83,6 +84,7 @@ public class ProductDetailReviewsFragment extends BetterFragment implements
                     .getSerializable(REVIEW_TITLEINFO_KEY);
             mReviewsParameter = (ProductReviewsParameter) savedInstanceState
                     .getSerializable(REVIEW_PARA_KEY);
+            mSelectedSortId = savedInstanceState.getInt("review sort id key", mSelectedSortId);
 
         }
     }
@@ -162,13 +164,21 @@ public class ProductDetailReviewsFragment extends BetterFragment implements
         if (!filterTimeString.equals(tmpFilterTime)) {
             mReviewsParameter.setFilterTime(tmpFilterTime);
             setButton(tmpFilterTime, tmpFilterValueTime, 0);
-            mSelectedFilterStrings.put(0, tmpFilterValueTime);
+            if ("all".equals(tmpFilterTime)) {
+                mSelectedFilterStrings.remove(0);
+            } else {
+                mSelectedFilterStrings.put(0, tmpFilterValueTime);
+            }
             isSame = false;
         }
         if (!filterRateString.equals(tmpFilterRate)) {
             mReviewsParameter.setFilterRating(tmpFilterRate);
             setButton(tmpFilterRate, tmpFilterVauleRate, 1);
-            mSelectedFilterStrings.put(1, tmpFilterVauleRate);
+            if ("all".equals(tmpFilterRate)) {
+                mSelectedFilterStrings.remove(1);
+            } else {
+                mSelectedFilterStrings.put(1, tmpFilterVauleRate);
+            }
             isSame = false;
         }
 
