@@ -237,12 +237,18 @@ public class ProductDetailSpecificationFragment extends UserInputNumberFragment 
             // getImageInfo() is expected to be non-null. Only the 300-size path is used.
             if (productInfo.getImageInfo().getPathSize300() != null) {
                 setImageView(viewHolder.productImageView, productInfo.getImageInfo().getPathSize300());
+            } else {
+                viewHolder.productImageView.setImageDrawable(null);
             }
             if (productInfo.getTitle() != null) {
                 viewHolder.titleTextView.setText(productInfo.getTitle());
+            } else {
+                viewHolder.titleTextView.setText("");
             }
             if (productInfo.getFinalPrice() != null) {
                 viewHolder.priceTextView.setText(productInfo.getFinalPrice());
+            } else {
+                viewHolder.priceTextView.setText("");
             }
         }
     }
@@ -379,7 +385,7 @@ public class ProductDetailSpecificationFragment extends UserInputNumberFragment 
     public void onUserInputNumber(int inputNumber) {
         // Typed numbers are 1-based and match the cell labels. Input 3 selects index 2. Numbers
         // above the item count are ignored, and this only applies in combo mode.
-        if (mDataType == 1 && mGridView != null
+        if (mDataType == 1 && mGridView != null && mGridView.getAdapter() != null
                 && inputNumber <= mGridView.getAdapter().getCount()) {
             mGridView.requestFocus();
             mGridView.setSelection(inputNumber - 1);
