@@ -143,7 +143,7 @@ public class ProductReviewFilterActivity extends BetterActivity implements View.
                 break;
         }
         mSelectedButton.setChecked(false);
-        ((RadioButton) parent.getChildAt(position).findViewById(R.id.product_radiobutton_cell_radio)).setChecked(true);
+        ((RadioButton) view.findViewById(R.id.product_radiobutton_cell_radio)).setChecked(true);
     }
 
     /**
@@ -202,6 +202,8 @@ public class ProductReviewFilterActivity extends BetterActivity implements View.
                 convertView.setTag(viewHolder);
             }
 
+            viewHolder.radioButton.setChecked(false);
+            viewHolder.textView.setVisibility(View.VISIBLE);
             switch (mDataType) {
                 case FILTER_TIME_SORT_ID:
                     fillTimeData(position, viewHolder, mReviewForIpadContent);
@@ -232,7 +234,7 @@ public class ProductReviewFilterActivity extends BetterActivity implements View.
                             break;
                     }
                     mSelectedButton.setChecked(false);
-                    ((RadioButton) parent.getChildAt(position).findViewById(R.id.product_radiobutton_cell_radio)).setChecked(true);
+                    ((RadioButton) v).setChecked(true);
                 }
             });
 
