@@ -153,8 +153,8 @@ public class PurchasedListFragment extends UserInputNumberFragment {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onLoaded(HasCollection<PurchasedItemInfo> result) {
-				// A null response or an empty item list shows the empty view. In both cases
-				// updateView still runs, so the listener is told.
+				// A null response, or an empty item list before any item was loaded, shows the
+				// empty view. In every case updateView still runs, so the listener is told.
 				PurchasedResponseData response = (PurchasedResponseData) result;
 				if (response != null) {					
 					if (response.getPurchasedItemList() != null && response.getPurchasedItemList().size() > 0) {
@@ -165,7 +165,7 @@ public class PurchasedListFragment extends UserInputNumberFragment {
 						// The next page to request: if the response reports page 2, the next query
 						// asks for page 3.
 						mPageNumber = response.getPageInfo().getPageNumber() + 1;
-					} else {
+					} else if (mList == null || mList.isEmpty()) {
 						setEmptyViewVisible();
 					}
 				} else {
