@@ -271,6 +271,8 @@ public class WishlistProductListFragment extends UserInputNumberFragment impleme
 			// image.
 			if (result == ImageLoader.BindResult.ERROR) {
 				imageView.setBackgroundDrawable(new LoadingImg());
+			} else {
+				imageView.setBackgroundDrawable(null);
 			}
 		}
 	}
