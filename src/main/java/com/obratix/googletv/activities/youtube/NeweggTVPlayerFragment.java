@@ -109,6 +109,14 @@ public class NeweggTVPlayerFragment extends UserInputNumberFragment implements A
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(SAVEDSTATE_KEY_DATA_LIST, new ArrayList<Video>(mAdapter.getList()));
+		outState.putBoolean(SAVEDSTATE_KEY_HASMORE, mAdapter.hasMore());
+		outState.putInt(SAVEDSTATE_KEY_SELECTION_POSITION, mAdapter.getSelectionPosition());
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mContentView = inflater.inflate(R.layout.neweggtv_player, container, false);
 		mListView = (ListView) mContentView.findViewById(R.id.neweggtv_player_listview);
