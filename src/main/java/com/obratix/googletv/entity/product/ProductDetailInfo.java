@@ -207,12 +207,12 @@ public class ProductDetailInfo extends ProductListItemInfo {
 
 	/**
 	 * Joins the lines, putting ";" and a newline after each one, including the last. For example,
-	 * {"A", "B"} gives "A;\nB;\n", and an empty array gives "". A null array throws
-	 * NullPointerException.
+	 * {"A", "B"} gives "A;\nB;\n", and an empty array gives "". A null array also gives
+	 * "".
 	 */
 	public String getMailInRebateInfo() {
 		String tmpString = "";
-		for (int i = 0; i < mMailInRebateInfo.length; i++) {
+		for (int i = 0; mMailInRebateInfo != null && i < mMailInRebateInfo.length; i++) {
 			tmpString += mMailInRebateInfo[i] + ";" + "\n";
 		}
 		return tmpString;
