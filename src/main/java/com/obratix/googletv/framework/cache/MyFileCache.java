@@ -94,11 +94,12 @@ public final class MyFileCache implements MyCache {
 			return null;
 		}
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+			FileInputStream fis = new FileInputStream(file);
 			try {
+				ObjectInputStream in = new ObjectInputStream(fis);
 				return in.readObject();
 			} finally {
-				in.close();
+				fis.close();
 			}
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "Error while reading " + file.getName(), e);
