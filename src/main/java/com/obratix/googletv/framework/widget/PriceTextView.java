@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.obratix.googletv.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows a price as a minus sign, a currency prefix, an integer part and a smaller two-digit
@@ -131,11 +133,12 @@ public class PriceTextView extends LinearLayout
     }
 
     /**
-     * Takes sp, while the constructor sets pixel sizes. mTextSize is not updated, so getTextSize
-     * and the strike line width still use the attribute size.
+     * Takes sp, while the constructor sets pixel sizes. mTextSize keeps the new size in pixels for
+     * getTextSize and the strike line width.
      */
     public void setTextSize(float size)
     {
+        mTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         mCurrency.setTextSize(TypedValue.COMPLEX_UNIT_SP, size * CURRENCY_RATE);
         mPriceInt.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         mPriceDecimal.setTextSize(TypedValue.COMPLEX_UNIT_SP, size * DECIMAL_RATE);
@@ -222,6 +225,7 @@ public class PriceTextView extends LinearLayout
             }
 
             mPriceDecimal.setVisibility(View.VISIBLE);
+            mDecimalPriceLine.setVisibility(mIntPriceLine.getVisibility());
             mPriceDecimal.setText(decimal);
             
             // The integer strike line is half the base size per character. With a 30px base, "12."
@@ -230,8 +234,8 @@ public class PriceTextView extends LinearLayout
         }
         else
         {
-            // A later call with a dot shows the decimal text again, but not its strike line; only
-            // strikeThru makes that line visible again.
+            // A later call with a dot shows the decimal text again, and its strike line follows
+            // the integer strike line.
             mPriceDecimal.setVisibility(View.GONE);
             mDecimalPriceLine.setVisibility(View.GONE);
         }
@@ -249,10 +253,9 @@ public class PriceTextView extends LinearLayout
     }
 
     /**
-     * The minus sign is only ever made visible here, so a later non-negative price leaves it as it
-     * was. "#.00" always prints two decimals and drops a zero integer part: 0.5 becomes ".50",
-     * which setText shows as "0.50". DecimalFormat uses the default locale's separator; where that
-     * isn't '.', setText sees no decimal part.
+     * The minus sign is shown only for a negative price. "#.00" always prints two decimals and
+     * drops a zero integer part: 0.5 becomes ".50", which setText shows as "0.50". The format
+     * always uses '.' as the decimal separator, whatever the default locale.
      */
     public void setPrice(double price)
     {
@@ -260,9 +263,13 @@ public class PriceTextView extends LinearLayout
         {
             mMinus.setVisibility(View.VISIBLE);
         }
+        else
+        {
+            mMinus.setVisibility(View.GONE);
+        }
         
         double p = (price < 0) ? -price : price;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         setText(df.format(p));
     }
 }
