@@ -11,12 +11,13 @@ public class UrlRedirect {
     String redirect = null;
     URL url = new URL(urlStr);
     HttpURLConnection con = (HttpURLConnection) url.openConnection();
-    // This static setting also disables redirects for connections opened later in the process.
-    HttpURLConnection.setFollowRedirects(false);
-    con.setInstanceFollowRedirects(false);
-    con.getResponseCode();
-    redirect = con.getHeaderField("Location");
-    con.disconnect();
+    try {
+      con.setInstanceFollowRedirects(false);
+      con.getResponseCode();
+      redirect = con.getHeaderField("Location");
+    } finally {
+      con.disconnect();
+    }
 
     return redirect;
   }
