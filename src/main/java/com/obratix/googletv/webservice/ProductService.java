@@ -50,7 +50,7 @@ public class ProductService extends BaseService {
 		// appendPath percent-encodes its argument as one segment, so characters such as "?" or "#"
 		// in the item code cannot start a query or fragment.
 		b.appendPath(itemCode);
-		b.appendPath("/ProductDetails");
+		b.appendPath("ProductDetails");
 		String jsonString = get(b.build().toString(), true);
 		Gson gson = new Gson();
 		ProductDetailInfo detailsInfo = gson.fromJson(jsonString, ProductDetailInfo.class);
@@ -66,7 +66,7 @@ public class ProductService extends BaseService {
 		Uri.Builder b = Uri.parse(RESTFUL_SERVICE_HOST_WWW).buildUpon();
 		b.path("/products.egg/");
 		b.appendPath(itemCode);
-		b.appendPath("/Specification");
+		b.appendPath("Specification");
 		String jsonString = get(b.build().toString(), true);
 		Gson gson = new Gson();
 		ProductSpecificationInfo detailsInfo = gson.fromJson(jsonString, ProductSpecificationInfo.class);
@@ -312,7 +312,7 @@ public class ProductService extends BaseService {
 		// The item number fills the first segment. The subcategory, sort field and page number
 		// follow as query parameters in that order.
 		b.appendPath(comboParameter.getItemNumber());
-		b.appendPath("/comboDeals/");
+		b.appendEncodedPath("comboDeals/");
 		b.appendQueryParameter("SubCategory", comboParameter.getSubCategoryId());
 		b.appendQueryParameter("SortField", comboParameter.getSortFiled());
 		b.appendQueryParameter("PageNumber", String.valueOf(comboParameter.getPageNumber()));
@@ -331,7 +331,7 @@ public class ProductService extends BaseService {
 		// The combo id comes before the action segment and the item number after it. Swapping the
 		// arguments changes the resource addressed.
 		b.appendPath(comboId);
-		b.appendPath("/DealsDetail/");
+		b.appendEncodedPath("DealsDetail/");
 		b.appendPath(itemNumber);
 		String jsonString = get(b.build().toString(), true);
 		Gson gson = new Gson();
@@ -348,7 +348,7 @@ public class ProductService extends BaseService {
 		Uri.Builder b = Uri.parse(RESTFUL_SERVICE_HOST_WWW).buildUpon();
 		b.path("/Combos.egg/");
 		b.appendPath(comboId);
-		b.appendPath("/BundleDetail/");
+		b.appendEncodedPath("BundleDetail/");
 		String jsonString = get(b.build().toString(), true);
 		Gson gson = new Gson();
 		return gson.fromJson(jsonString, ProductComboBundleInfo.class);
@@ -363,7 +363,7 @@ public class ProductService extends BaseService {
 		Uri.Builder b = Uri.parse(RESTFUL_SERVICE_HOST_WWW).buildUpon();
 		b.path("/products.egg/");
 		b.appendPath(reviewsParameter.getProductItemNumber());
-		b.appendPath("/ReviewsInfo/");
+		b.appendEncodedPath("ReviewsInfo/");
 		b.appendPath(String.valueOf(reviewsParameter.getPageNumber()));
 		b.appendQueryParameter("filter.time", reviewsParameter.getFilterTime());
 		b.appendQueryParameter("filter.rating",
