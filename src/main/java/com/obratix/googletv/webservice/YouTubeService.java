@@ -8,11 +8,19 @@ import com.obratix.googletv.entity.youtube.Playlists;
 import com.obratix.googletv.entity.youtube.Uploads;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The service provides the access to the YouTube GData feeds.
@@ -24,12 +32,26 @@ public class YouTubeService extends BaseService {
 	private static final String YOUTUBE_NEWEGG_ID = "newegg";
 
 	/**
-	 * Builds a Gson that parses timestamps in this pattern. The Z is quoted, so it must appear
-	 * literally and is not read as a time zone.
+	 * Builds a Gson that parses timestamps in this pattern as UTC. The Z is quoted, so it must
+	 * appear literally and is not read as a time zone.
 	 */
 	private Gson getGsonInstance() {
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		final SimpleDateFormat dateFormat = new SimpleDateFormat(
+				"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+			@Override
+			public Date deserialize(JsonElement json, Type typeOfT,
+					JsonDeserializationContext context) throws JsonParseException {
+				try {
+					return dateFormat.parse(json.getAsString());
+				} catch (ParseException e) {
+					throw new JsonParseException(e);
+				}
+			}
+		});
 		Gson gson = gsonBuilder.create();
 		return gson;
 	}
