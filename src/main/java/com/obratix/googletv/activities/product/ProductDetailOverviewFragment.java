@@ -1002,15 +1002,16 @@ public class ProductDetailOverviewFragment extends UserInputNumberFragment imple
                             mSelectedGroupId.put(groupPosition,groupInfo.getPropertyOptioninfos().get(position - 1).getCode());
                             checkMapPropertyList(groupPosition);
                             mPropertyDataReset = true;
-                            // Once every group has an entry, all other visible spinners go back to
-                            // the header and are marked unchosen. The defaults are cleared, so
-                            // later selections are always treated as user choices. Options in the
-                            // remaining groups are then narrowed against this choice.
+                            // Once every group has an entry, all other visible spinners with more
+                            // than one option go back to the header and are marked unchosen. The
+                            // defaults are cleared, so later selections are always treated as user
+                            // choices. Options in the remaining groups are then narrowed against
+                            // this choice.
                             if (mSelectedGroupId.size() == mGroupInfos.size()) {
                                 int spinnercount = mSpinnerList.getChildCount();
                                 mDefaultSelectedPosition.clear();
                                 for (int i = 0; i < spinnercount; i++) {
-                                    if (i != groupPosition) {
+                                    if (i != groupPosition && mGroupInfos.get(i).getPropertyOptioninfos().size() > 1) {
                                         mSelectedGroupId.put(i, "");
                                         // Each grid child is the Spinner itself, because the
                                         // inflated cell root is used as the spinner.
@@ -1100,12 +1101,12 @@ public class ProductDetailOverviewFragment extends UserInputNumberFragment imple
                     tmpString = tmpString.substring(0, tmpString.length() - 1);
                     for (int j = 0; j < mMapPropertyOptionInfos.size(); j++) {
                         ProductMapPropertyOptionInfo optionInfo = mMapPropertyOptionInfos.get(j);
-                        if (optionInfo.getProperties().equals(tmpString)) {
+                        if (ProductDetailPropertyFragment.matchesSelection(optionInfo.getProperties(), tmpString)) {
                             break;
                         }
                         // An option is disabled only when the scan reaches the last mapping
-                        // without an exact key match. If there are no mappings, the inner loop
-                        // never runs and nothing is disabled.
+                        // without a match, where an unchosen group matches any code. If there
+                        // are no mappings, the inner loop never runs and nothing is disabled.
                         if (j == mMapPropertyOptionInfos.size() - 1) {
                             disableIntegers.add(i);
                         }
