@@ -367,6 +367,8 @@ public class HomeProductListFragment<T> extends UserInputNumberFragment {
 					
 					holder.priceTextView.setText(finalPrice);								
 					holder.priceTextView.setTextColor(getResources().getColor(R.color.home_white));	
+				} else {
+					holder.priceTextView.setText("");
 				}
 				if (!StringUtil.isEmpty(info.getDiscountPercent())) {
 					holder.savePercentTextView.setVisibility(View.VISIBLE);
@@ -452,6 +454,8 @@ public class HomeProductListFragment<T> extends UserInputNumberFragment {
 				}
 				holder.priceTextView.setText(info.getFinalPrice());								
 				holder.priceTextView.setTextColor(getResources().getColor(R.color.home_white));	
+			} else {
+				holder.priceTextView.setText("");
 			}
 
 			if (!StringUtil

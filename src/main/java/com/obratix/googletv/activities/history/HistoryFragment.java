@@ -360,6 +360,8 @@ public class HistoryFragment extends UserInputNumberFragment {
 			ImageLoader.BindResult result = mImageLoader.bind(imageView, url, null);
 			if (result == ImageLoader.BindResult.ERROR) {
 				imageView.setBackgroundDrawable(new LoadingImg());
+			} else {
+				imageView.setBackgroundDrawable(null);
 			}
 		}
 	}

@@ -334,6 +334,10 @@ public class NeweggTVListFragment extends UserInputNumberFragment implements
             {
                 imageView.setBackgroundDrawable(new LoadingImg());
             }
+            else
+            {
+                imageView.setBackgroundDrawable(null);
+            }
         }
     }
 

@@ -340,6 +340,8 @@ public class NeweggTVPlayerFragment extends UserInputNumberFragment implements A
 			ImageLoader.BindResult result = mImageLoader.bind(imageView, url, null);
 			if (result == ImageLoader.BindResult.ERROR) {
 				imageView.setBackgroundDrawable(new LoadingImg());
+			} else {
+				imageView.setBackgroundDrawable(null);
 			}
 		}
 	}
