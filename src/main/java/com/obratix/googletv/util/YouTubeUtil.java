@@ -119,21 +119,22 @@ public class YouTubeUtil {
         //打开请求连接
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
-        //获取返回码
-        responseCode = connection.getResponseCode();
-
         StringBuilder sb = new StringBuilder();
+        try {
+            //获取返回码
+            responseCode = connection.getResponseCode();
 
-        //逐行读写返回的body
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line);
-            sb.append("\n");
+            //逐行读写返回的body
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+                sb.append("\n");
+            }
+        } finally {
+            //关闭连接
+            connection.disconnect();
         }
-
-        //关闭连接
-        connection.disconnect();
 
         webContent = sb.toString();
 
