@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, jobs 1-4: the cart with its lines and totals, quantities and removal, wish list and
- * product from a line, promo codes; each driven from MainActivity against the stand-in server.
+ * The cart jobs: the cart with its lines and totals, quantities and removal, wish list and product
+ * from a line, promo codes; each driven from MainActivity against the stand-in server.
  */
 public class CartJobsTest extends AppHarness {
 	private static final String MONITOR = "P1-0201";

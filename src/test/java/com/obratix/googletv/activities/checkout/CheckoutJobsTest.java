@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, jobs 5-12: checkout, addresses, cards, shipping methods, rush processing and placing
- * the order; each driven from MainActivity against the stand-in server.
+ * The checkout jobs: checkout, addresses, cards, shipping methods, rush processing and placing the
+ * order; each driven from MainActivity against the stand-in server.
  */
 public class CheckoutJobsTest extends AppHarness {
 	private static final String MONITOR = "P1-0201";
