@@ -176,8 +176,7 @@ public class HomeFragment extends BetterFragment {
 			public void onFocusChange(View v, boolean hasFocus) {
 				// Assumes the focused view sits exactly four levels below the row's LinearLayout.
 				// Changing the nesting in the row or cell layouts breaks this cast.
-				Object obj = v.getParent().getParent().getParent().getParent();
-				LinearLayout layout = (LinearLayout) obj;
+				LinearLayout layout = (LinearLayout) v.getParent().getParent().getParent().getParent();
 				if (hasFocus) {
 					layout.setBackgroundResource(R.drawable.home_products_row_focused);
 				} else {

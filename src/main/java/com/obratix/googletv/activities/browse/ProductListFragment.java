@@ -372,8 +372,7 @@ public class ProductListFragment
      */
     private void removeFilterAnimation(View view,int index)
     {
-        View button = view;
-        button.animate().alpha(0f).setDuration(500);
+        view.animate().alpha(0f).setDuration(500);
         for(int j = index+1;j<mFilterChoosedItemContainer.getChildCount();j++)
         {
             mFilterChoosedItemContainer.getChildAt(j).animate().translationYBy(DisplayUtil.getPxByDp(getActivity(), -45)).setDuration(500);

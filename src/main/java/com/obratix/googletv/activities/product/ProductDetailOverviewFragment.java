@@ -1015,8 +1015,7 @@ public class ProductDetailOverviewFragment extends UserInputNumberFragment imple
                                         mSelectedGroupId.put(i, "");
                                         // Each grid child is the Spinner itself, because the
                                         // inflated cell root is used as the spinner.
-                                        Spinner spinnerTmp = (Spinner) ((Spinner) mSpinnerList.getChildAt(i));
-                                        spinnerTmp.setSelection(0);
+                                        ((Spinner) mSpinnerList.getChildAt(i)).setSelection(0);
                                     }
                                 }
                                 checkSpinnerData(groupPosition);
