@@ -2,6 +2,7 @@ package com.obratix.googletv.activities.myaccount;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -107,6 +108,16 @@ public class LoginActivity extends BetterActivity implements
 				.findFragmentByTag(FRAGMENT_TAG_PROCESS_DIALOG_FRAGMENT);
 		if (mDialogFragment != null)
 			mDialogFragment.setTargetActivity(this);
+	}
+
+	/**
+	 * Shows the reply's error message, or errorMessage when there was no reply. Nothing is shown
+	 * when the chosen message is null.
+	 */
+	static void showError(Context context, LoginResultInfo result, String errorMessage) {
+		String message = (result != null) ? result.getErrorMessage() : errorMessage;
+		if (message != null)
+			Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -428,11 +439,7 @@ public class LoginActivity extends BetterActivity implements
 								mTargetActivity.setLoginResult(loginName,
 										password, result);
 							} else {
-								String message = (result != null) ? result
-										.getErrorMessage() : mErrorMessage;
-								if (message != null)
-									Toast.makeText(mTargetActivity, message,
-											Toast.LENGTH_LONG).show();
+								showError(mTargetActivity, result, mErrorMessage);
 							}
 
 							dismiss();
@@ -492,11 +499,7 @@ public class LoginActivity extends BetterActivity implements
 								mTargetActivity.setShoppingResult(loginName,
 										password, result);
 							} else {
-								String message = (result != null) ? result
-										.getErrorMessage() : mErrorMessage;
-								if (message != null)
-									Toast.makeText(mTargetActivity, message,
-											Toast.LENGTH_LONG).show();
+								showError(mTargetActivity, result, mErrorMessage);
 							}
 
 							dismiss();

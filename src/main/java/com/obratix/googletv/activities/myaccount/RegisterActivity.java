@@ -17,7 +17,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.obratix.googletv.R;
 import com.obratix.googletv.activities.BetterActivity;
@@ -324,13 +323,8 @@ public class RegisterActivity extends BetterActivity implements
 							if ((result != null)
 									&& (result.getLoginStatus() == 1))
 								mTargetActivity.setQuickRegisterResult(result);
-							else {
-								String message = (result != null) ? result
-										.getErrorMessage() : mErrorMessage;
-								if (message != null)
-									Toast.makeText(mTargetActivity, message,
-											Toast.LENGTH_LONG).show();
-							}
+							else
+								LoginActivity.showError(mTargetActivity, result, mErrorMessage);
 							dismiss();
 						}
 					};
