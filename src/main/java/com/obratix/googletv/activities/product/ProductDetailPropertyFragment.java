@@ -32,7 +32,7 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 	
 	private LayoutInflater mLayoutInflater;
 	private GridView mSpinnerList;
-	private List<ProductMapPropertyOptionInfo> mMapPropertyOptionInfos;
+	private List<ProductMapPropertyOptionInfo> mMapPropertyOptionInfos = new ArrayList<ProductMapPropertyOptionInfo>();
 	/**
 	 * Maps group position to the chosen option code, with "" for no choice. Loops read keys
 	 * 0..size()-1 with get(i), so keys must stay contiguous from 0.
@@ -88,7 +88,7 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 		// The arguments must carry a ProductDetailInfo under this key.
 		ProductDetailInfo productDetailInfo = (ProductDetailInfo) getArguments().getSerializable("product detail info key");
 
-		// When there are no combinations, mMapPropertyOptionInfos stays null.
+		// When there are no combinations, mMapPropertyOptionInfos stays empty.
 		if (productDetailInfo.getPropertyInfo().getMapPropertyOptionInfos() != null && 
 				productDetailInfo.getPropertyInfo().getMapPropertyOptionInfos().size() > 0) {
 			mMapPropertyOptionInfos = productDetailInfo.getPropertyInfo().getMapPropertyOptionInfos();
@@ -156,7 +156,7 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 					// Builds the key as codes joined by ";" in group order, for example "A;B;C",
 					// and drops the trailing separator.
 					tmpString = tmpString.substring(0, tmpString.length() - 1);
-					for (int j = 0; mMapPropertyOptionInfos != null && j < mMapPropertyOptionInfos.size(); j++) {
+					for (int j = 0; j < mMapPropertyOptionInfos.size(); j++) {
 						ProductMapPropertyOptionInfo optionInfo = mMapPropertyOptionInfos.get(j);
 						if (matchesSelection(optionInfo.getProperties(), tmpString)) break;
 						// Option i is recorded only after every combination has failed to match. A
@@ -293,8 +293,8 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 									
 									// Once every group has a choice, only this group's pick is
 									// kept. The other groups with more than one option go back
-									// to the header, and the options
-									// still possible are recomputed.
+									// to the header, and the options still possible are
+									// recomputed.
 									if (emptyCount == 0) {
 										mDefaultSelectedPosition.clear();
 										// Only grid children that are laid out are reset.
@@ -339,7 +339,7 @@ public class ProductDetailPropertyFragment extends DialogFragment {
 			if (emptyCount == 1 && mSelectedGroupId.containsValue("")) {
 				checkSpinnerData(groupPosition);
 			}
-			else if (mSelectedGroupId.size() == mGroupInfos.size() && mMapPropertyOptionInfos != null) {
+			else if (mSelectedGroupId.size() == mGroupInfos.size()) {
 				for(ProductMapPropertyOptionInfo optionInfo : mMapPropertyOptionInfos) {
 					if (optionInfo.getProperties().equals(propertyString)) {
 						Fragment fragment = getParentFragment();
