@@ -207,8 +207,7 @@ public class ProductDetailInfo extends ProductListItemInfo {
 
 	/**
 	 * Joins the lines, putting ";" and a newline after each one, including the last. For example,
-	 * {"A", "B"} gives "A;\nB;\n", and an empty array gives "". A null array also gives
-	 * "".
+	 * {"A", "B"} gives "A;\nB;\n", and an empty or null array gives "".
 	 */
 	public String getMailInRebateInfo() {
 		String tmpString = "";
