@@ -195,6 +195,14 @@ public abstract class AppHarness {
 		idle();
 	}
 
+	/** The user leaves the activity and comes back to it: it stops, then starts again. */
+	public static void leaveAndReturn(Activity activity) {
+		controllers.get(activity).pause().stop();
+		idle();
+		controllers.get(activity).start().resume();
+		idle();
+	}
+
 	/** Types the digits on the number keys, then lets MainActivity's one-second pause pass. */
 	public static void typeNumber(Activity activity, String digits) {
 		for (char digit : digits.toCharArray()) {

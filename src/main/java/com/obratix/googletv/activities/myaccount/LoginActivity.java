@@ -490,6 +490,9 @@ public class LoginActivity extends BetterActivity implements
 
 						@Override
 						public void run() {
+							if (!isAdded())
+								return;
+
 							// login status 1 means success
 							if ((result != null)
 									&& (result.getLoginStatus() == 1)) {

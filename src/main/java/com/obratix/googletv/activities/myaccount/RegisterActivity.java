@@ -318,6 +318,9 @@ public class RegisterActivity extends BetterActivity implements
 					Runnable action = new Runnable() {
 						@Override
 						public void run() {
+							// A result that comes after the dialog was dismissed is dropped.
+							if (!isAdded())
+								return;
 							// Only loginStatus 1 counts as success; another status shows the
 							// result's error message.
 							if ((result != null)

@@ -1,11 +1,14 @@
 package com.obratix.googletv.activities.myaccount;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.obratix.googletv.AppHarness;
+import com.obratix.googletv.AuthManager;
 import com.obratix.googletv.R;
 import com.obratix.googletv.activities.MainActivity;
 import com.obratix.googletv.framework.widget.Cart;
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -112,6 +116,39 @@ public class LoginRegisterJobsTest extends AppHarness {
 		waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
 		assertEquals("An account with this e-mail address already exists.", ShadowToast.getTextOfLatestToast());
 		assertFalse(register.isFinishing());
+	}
+
+	/** A sign-in cancelled with Back on its progress dialog stays cancelled when its reply comes later. */
+	@Test
+	public void cancelledSignInStaysCancelledAfterLeaving() {
+		Cart.getInstance().addNormalProductToCart("P1-0101", server.url() + "images/300/p1-0101.png");
+		LoginActivity login = checkoutLogin(launch(null));
+		((EditText) login.findViewById(R.id.editText_email)).setText("demo@example.com");
+		((EditText) login.findViewById(R.id.editText_password)).setText("demo1234");
+		cancelBeforeTheReply(login, R.id.button_login);
+		leaveAndReturn(login);
+		assertFalse(login.isFinishing());
+		assertNull(AuthManager.getInstance().getLoginUserInfo());
+
+		login.findViewById(R.id.button_register).performClick();
+		RegisterActivity register = startedActivity(login, RegisterActivity.class);
+		fill(register, "new.user@example.com", "new.user@example.com", "secret1", "secret1");
+		cancelBeforeTheReply(register, R.id.button_create_account);
+		leaveAndReturn(register);
+		assertFalse(register.isFinishing());
+	}
+
+	/** Presses the button, then Back on the progress dialog while the server is held, then lets it answer. */
+	private void cancelBeforeTheReply(FragmentActivity activity, int button) {
+		// The stand-in server takes its own lock before it answers a call.
+		synchronized (server) {
+			activity.findViewById(button).performClick();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ProcessDialogFragment"))
+					.getDialog().cancel();
+			idle();
+		}
+		waitForBackgroundWork();
 	}
 
 	/** Starts the app and presses More, then Sign In. */
