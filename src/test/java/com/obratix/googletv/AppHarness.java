@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.imageloader.ImageLoader;
 import com.obratix.googletv.activities.MainActivity;
 import com.obratix.googletv.activities.myaccount.LoginActivity;
 import com.obratix.googletv.util.YouTubeUtil;
@@ -22,7 +23,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -131,10 +134,23 @@ public abstract class AppHarness {
 		return n;
 	}
 
-	/** Waits until the background tasks started so far (requests without a visible end) are done. */
+	/**
+	 * Waits until the background tasks started so far (requests without a visible end, and images)
+	 * are done, so that none posts to the main thread while the next test sets up. A task handed to
+	 * a pool thread counts as active only once that thread runs it, so the pools must be idle for
+	 * three checks in a row.
+	 */
 	public static void waitForBackgroundWork() {
 		final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitFor("background work", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+		final ThreadPoolExecutor images = ReflectionHelpers.getField(
+				ImageLoader.get(RuntimeEnvironment.getApplication()), "mExecutor");
+		final int[] idleChecks = {0};
+		waitFor("background work", () -> {
+			boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+					&& images.getActiveCount() == 0 && images.getQueue().isEmpty();
+			idleChecks[0] = idle ? idleChecks[0] + 1 : 0;
+			return idleChecks[0] == 3;
+		});
 	}
 
 	/** The shown text of every visible TextView under root, one per line. */
